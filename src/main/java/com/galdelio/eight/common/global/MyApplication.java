@@ -16,6 +16,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Constants.DEVICE_TYPE = getDeviceName();
+        Constants.DEVICE_ID = getDeviceId(this);
     }
 
     public static Context getContext() {
