@@ -52,6 +52,9 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         AccountApi.register(this);
+        LeaveApi.register(this);
+        ReportApi.register(this);
+        AttendanceApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -1,11 +1,33 @@
 package com.galdelio.eight.common.network;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
+import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
+import com.galdelio.eight.common.response.AttaResponse;
+import com.galdelio.eight.common.response.AttenHistoryResponse;
+import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.DepartmentResponse;
+import com.galdelio.eight.common.response.EntryRefuseResponse;
+import com.galdelio.eight.common.response.EntryResponse;
+import com.galdelio.eight.common.response.LeaveApprovalResponse;
+import com.galdelio.eight.common.response.LeaveHistoryResponse;
+import com.galdelio.eight.common.response.LeaveResponse;
+import com.galdelio.eight.common.response.LevelResponse;
+import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.OuterSignResponse;
+import com.galdelio.eight.common.response.RegisterResponse;
+import com.galdelio.eight.common.response.ReportDetailResponse;
+import com.galdelio.eight.common.response.ReportResponse;
+import com.galdelio.eight.common.response.SignNumResponse;
+import com.galdelio.eight.common.response.UserInfoResponse;
+import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -129,5 +151,187 @@ public class NetworkService {
     }
 
     // ---- account ----
+
+    public void register(String tel, String userName, String passwordMd5, String deviceId, String deviceName, String smsCode, OnHttpResponseListener<RegisterResponse> listener) {
+        post("register", listener, "tel", tel, "userName", userName, "passwordMd5", passwordMd5, "deviceId", deviceId, "deviceName", deviceName, "smsCode", smsCode);
+    }
+
+    public void checkCode(String tel, Context ctx, OnHttpResponseListener<BaseResponse> listener) {
+        post("checkCode", listener, "tel", tel);
+    }
+
+    public void forgetCheckCode(String tel, OnHttpResponseListener<BaseResponse> listener) {
+        post("forgetCheckCode", listener, "tel", tel);
+    }
+
+    public void forgetPassword(String deviceType, String deviceId, String tel, String code, String newPasswordMd5, OnHttpResponseListener<BaseResponse> listener) {
+        post("forgetPassword", listener, "deviceType", deviceType, "deviceId", deviceId, "tel", tel, "code", code, "newPasswordMd5", newPasswordMd5);
+    }
+
+    public void login(String tel, String passwordMd5, String deviceId, String deviceName, OnHttpResponseListener<LoginResponse> listener) {
+        post("login", listener, "tel", tel, "passwordMd5", passwordMd5, "deviceId", deviceId, "deviceName", deviceName);
+    }
+
+    public void loginOut(String userId, OnHttpResponseListener<BaseResponse> listener) {
+        post("loginOut", listener, "userId", userId);
+    }
+
+    public void changePassword(String userId, String deviceType, String deviceId, String tel, String oldPasswordMd5, String newPasswordMd5, OnHttpResponseListener<BaseResponse> listener) {
+        post("changePassword", listener, "userId", userId, "deviceType", deviceType, "deviceId", deviceId, "tel", tel, "oldPasswordMd5", oldPasswordMd5, "newPasswordMd5", newPasswordMd5);
+    }
+
+    public void getAllUsername(String userId, OnHttpResponseListener<UserInfoResponse> listener) {
+        post("getAllUsername", listener, "userId", userId);
+    }
+
+    public void getColleagueContacts(String corporationId, String userId, OnHttpResponseListener<ColleagueResponse> listener) {
+        post("getColleagueContacts", listener, "corporationId", corporationId, "userId", userId);
+    }
+
+    public void createCompany(String name, String registeredAddress, String foundedDate, String vocationId, String linkman, String linkmanTel, String synopsis, String userId, OnHttpResponseListener<BaseResponse> listener) {
+        post("createCompany", listener, "name", name, "registeredAddress", registeredAddress, "foundedDate", foundedDate, "vocationId", vocationId, "linkman", linkman, "linkmanTel", linkmanTel, "synopsis", synopsis, "userId", userId);
+    }
+
+    public void applyJoinCompany(String userId, String companyCode, OnHttpResponseListener<ApplyJoinCompanyResponse> listener) {
+        post("applyJoinCompany", listener, "userId", userId, "companyCode", companyCode);
+    }
+
+    public void applyJoinCompany2(String userId, String corporationId, String companyCode, OnHttpResponseListener<ApplyJoinCompany2Response> listener) {
+        post("applyJoinCompany2", listener, "userId", userId, "corporationId", corporationId, "companyCode", companyCode);
+    }
+
+    public void entryManagementInfo(String corporationId, OnHttpResponseListener<EntryResponse> listener) {
+        post("entryManagementInfo", listener, "corporationId", corporationId);
+    }
+
+    public void refuseEntryApply(String applicantUserId, String employeeId, OnHttpResponseListener<EntryRefuseResponse> listener) {
+        post("refuseEntryApply", listener, "applicantUserId", applicantUserId, "employeeId", employeeId);
+    }
+
+    public void firstJobEditor(String corporationId, String applicantUserId, String departmentId, String roleId, String employeeState, String operatorUserId, String jobTitle, String jobNumber, String tel, String employeeId, OnHttpResponseListener<BaseResponse> listener) {
+        post("firstJobEditor", listener, "corporationId", corporationId, "applicantUserId", applicantUserId, "departmentId", departmentId, "roleId", roleId, "employeeState", employeeState, "operatorUserId", operatorUserId, "jobTitle", jobTitle, "jobNumber", jobNumber, "tel", tel, "employeeId", employeeId);
+    }
+
+    public void addDepartment(String corporationId, String departmentId, String name, String userId, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("addDepartment", listener, "corporationId", corporationId, "departmentId", departmentId, "name", name, "userId", userId, "flag", flag);
+    }
+
+    public void getDepartment(String corporationId, OnHttpResponseListener<DepartmentResponse> listener) {
+        post("getDepartment", listener, "corporationId", corporationId);
+    }
+
+    public void getLevel(String callerLever, OnHttpResponseListener<LevelResponse> listener) {
+        post("getLevel", listener, "callerLever", callerLever);
+    }
+
+    // ---- attendance ----
+
+    public void getWorkRestTime(String corporationId, String userId, OnHttpResponseListener<WorkTimeResponse> listener) {
+        post("getWorkRestTime", listener, "corporationId", corporationId, "userId", userId);
+    }
+
+    public void uploadTime(String team, String corporationId, String workTime, String workWeek, String remarks, String lastGoLast, String isOffdutyKa, String flexibleTime, String overdueTime, String userId, String attendanceId, String companyAddress, String localityXY, String signInRange, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadTime", listener, "team", team, "corporationId", corporationId, "workTime", workTime, "workWeek", workWeek, "remarks", remarks, "lastGoLast", lastGoLast, "isOffdutyKa", isOffdutyKa, "flexibleTime", flexibleTime, "overdueTime", overdueTime, "userId", userId, "attendanceId", attendanceId, "companyAddress", companyAddress, "localityXY", localityXY, "signInRange", signInRange);
+    }
+
+    public void getSignNum(String corporationId, String userId, OnHttpResponseListener<SignNumResponse> listener) {
+        post("getSignNum", listener, "corporationId", corporationId, "userId", userId);
+    }
+
+    public void getTodayAtten(String corporationId, String userId, OnHttpResponseListener<AttenTodayResponse> listener) {
+        post("getTodayAtten", listener, "corporationId", corporationId, "userId", userId);
+    }
+
+    public void signIn(String userId, String corporationId, String signInOrder, String localityXY, String localityAddress, String isInRange, String signTimeRange, OnHttpResponseListener<BaseResponse> listener) {
+        post("signIn", listener, "userId", userId, "corporationId", corporationId, "signInOrder", signInOrder, "localityXY", localityXY, "localityAddress", localityAddress, "isInRange", isInRange, "signTimeRange", signTimeRange);
+    }
+
+    public void getAttenDate(String userId, String corporationId, String year, String month, OnHttpResponseListener<AttenHistoryResponse> listener) {
+        post("getAttenDate", listener, "userId", userId, "corporationId", corporationId, "year", year, "month", month);
+    }
+
+    public void outerSign(String userId, String corporationId, String departmentId, String deviceType, String address, String remark, String photoBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("outerSign", listener, "userId", userId, "corporationId", corporationId, "departmentId", departmentId, "deviceType", deviceType, "address", address, "remark", remark, "photoBase64", photoBase64);
+    }
+
+    public void getOuterSignDate(String userId, String corporationId, String year, String month, OnHttpResponseListener<OuterSignResponse> listener) {
+        post("getOuterSignDate", listener, "userId", userId, "corporationId", corporationId, "year", year, "month", month);
+    }
+
+    // ---- leave ----
+
+    public void getLeaveType(OnHttpResponseListener<LeaveResponse> listener) {
+        post("getLeaveType", listener);
+    }
+
+    public void uploadLeave(String userId, String leaveTypeId, String startTime, String endTime, String departmentId, String reason, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadLeave", listener, "userId", userId, "leaveTypeId", leaveTypeId, "startTime", startTime, "endTime", endTime, "departmentId", departmentId, "reason", reason, "corporationId", corporationId);
+    }
+
+    public void leaveHistory(String corporationId, String departmentId, String userId, OnHttpResponseListener<LeaveHistoryResponse> listener) {
+        post("leaveHistory", listener, "corporationId", corporationId, "departmentId", departmentId, "userId", userId);
+    }
+
+    public void getApplyLeave(String corporationId, String departmentId, String lever, String userId, OnHttpResponseListener<LeaveApprovalResponse> listener) {
+        post("getApplyLeave", listener, "corporationId", corporationId, "departmentId", departmentId, "lever", lever, "userId", userId);
+    }
+
+    public void leaveApproval(String approverUserId, String userLeaveId, String leaveUserId, String corporationId, String result, String opinion, OnHttpResponseListener<BaseResponse> listener) {
+        post("leaveApproval", listener, "approverUserId", approverUserId, "userLeaveId", userLeaveId, "leaveUserId", leaveUserId, "corporationId", corporationId, "result", result, "opinion", opinion);
+    }
+
+    // ---- reports ----
+
+    public void getAllDayReport(String userId, String corporationId, String page, String pageSize, OnHttpResponseListener<ReportResponse> listener) {
+        post("getAllDayReport", listener, "userId", userId, "corporationId", corporationId, "page", page, "pageSize", pageSize);
+    }
+
+    public void getAllWeekReport(String userId, String corporationId, String page, String pageSize, OnHttpResponseListener<ReportResponse> listener) {
+        post("getAllWeekReport", listener, "userId", userId, "corporationId", corporationId, "page", page, "pageSize", pageSize);
+    }
+
+    public void getAllMonthReport(String userId, String corporationId, String page, String pageSize, OnHttpResponseListener<ReportResponse> listener) {
+        post("getAllMonthReport", listener, "userId", userId, "corporationId", corporationId, "page", page, "pageSize", pageSize);
+    }
+
+    public void getReportId(String userId, String corporationId, String addActionUrl, OnHttpResponseListener<ReportResponse> listener) {
+        post("getReportId", listener, "userId", userId, "corporationId", corporationId, "addActionUrl", addActionUrl);
+    }
+
+    public void uploadAtta(String imageBase64, String reportId, OnHttpResponseListener<AttaResponse> listener) {
+        post("uploadAtta", listener, "imageBase64", imageBase64, "reportId", reportId);
+    }
+
+    public void deletePic(String dailyId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deletePic", listener, "dailyId", dailyId);
+    }
+
+    public void uploadDayReport(String userId, String corporationId, String summary, String plan, String feedback, String problem, String date, String reportId, String state, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadDayReport", listener, "userId", userId, "corporationId", corporationId, "summary", summary, "plan", plan, "feedback", feedback, "problem", problem, "date", date, "reportId", reportId, "state", state);
+    }
+
+    public void uploadWeekReport(String userId, String corporationId, String state, String summary, String plan, String feedback, String problem, String startDate, String endDate, String reportId, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadWeekReport", listener, "userId", userId, "corporationId", corporationId, "state", state, "summary", summary, "plan", plan, "feedback", feedback, "problem", problem, "startDate", startDate, "endDate", endDate, "reportId", reportId);
+    }
+
+    public void uploadMonthReport(String userId, String corporationId, String summary, String plan, String feedback, String problem, String startDate, String endDate, String state, String reportId, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadMonthReport", listener, "userId", userId, "corporationId", corporationId, "summary", summary, "plan", plan, "feedback", feedback, "problem", problem, "startDate", startDate, "endDate", endDate, "state", state, "reportId", reportId);
+    }
+
+    public void deleteDaily(String corporationId, String userId, String idFieldName, String reportId, String deleteActionUrl, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteDaily", listener, "corporationId", corporationId, "userId", userId, "idFieldName", idFieldName, "reportId", reportId, "deleteActionUrl", deleteActionUrl);
+    }
+
+    public void getDayReport(String userId, String reportId, OnHttpResponseListener<ReportDetailResponse> listener) {
+        post("getDayReport", listener, "userId", userId, "reportId", reportId);
+    }
+
+    public void getWeekReport(String userId, String reportId, OnHttpResponseListener<ReportDetailResponse> listener) {
+        post("getWeekReport", listener, "userId", userId, "reportId", reportId);
+    }
+
+    public void getMonthReport(String userId, String reportId, OnHttpResponseListener<ReportDetailResponse> listener) {
+        post("getMonthReport", listener, "userId", userId, "reportId", reportId);
+    }
 
 }

@@ -541,11 +541,11 @@ public class AddReportActivity extends BaseBlueActivity {
                                             ReportResponse.Report.DAILY_ACCESSORYEntity entity = new ReportResponse.Report.DAILY_ACCESSORYEntity();
                                             entity.setDAILY_ID(atta.getDAILY_ID());
                                             entity.setDAILY_PATH(atta.getDAILY_PATH());
-                                            // Writing the new picture into daily_accessory at
-                                            // position makes the list returned to the caller on
+                                            // Writing the new picture over the first (shown)
+                                            // attachment makes the list returned to the caller on
                                             // save show the upload.
                                             if (daily_accessory != null) {
-                                                daily_accessory.set(position, entity);
+                                                daily_accessory.set(0, entity);
                                             }
                                             // This only suggests a collection after the bitmap
                                             // work; the JVM may ignore it.

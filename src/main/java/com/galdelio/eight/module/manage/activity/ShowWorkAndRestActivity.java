@@ -68,8 +68,8 @@ public class ShowWorkAndRestActivity extends BaseBlueActivity {
                                 if (data.getWORK_TIME()==null){
                                     startActivityForResult(new Intent(ShowWorkAndRestActivity.this, WorkAndRestActivity.class),REQUEST_WORK);
                                 }else {
-                                    mWorkDay.setText(data.getWORK_TIME());
-                                    mWorkTime.setText(data.getWORK_WEEK());
+                                    mWorkDay.setText(data.getWORK_WEEK());
+                                    mWorkTime.setText(data.getWORK_TIME());
                                 }
                             }else {
                                 Utils.shortToast(ShowWorkAndRestActivity.this,getString(R.string.no_data));

@@ -1,0 +1,37 @@
+package com.galdelio.eight.main.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.galdelio.eight.R;
+import com.galdelio.eight.common.activity.BaseBlueActivity;
+
+/**
+ * 查看大图：全屏显示"url"的图片，点击关闭
+ */
+public class ShowSingleBigImageActivity extends BaseBlueActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_single_big_image);
+        init();
+    }
+
+    @Override
+    public void init() {
+        ImageView mImage = (ImageView) findViewById(R.id.iv_big_image);
+        //"big"：按原图大小显示网络图片
+        if ("big".equals(intent.getStringExtra("sign"))) {
+            Glide.with(this).load(intent.getStringExtra("url")).into(mImage);
+        }
+        mImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,117 @@
+package com.galdelio.eight.module.manage.activity;
+
+import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.click;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.galdelio.eight.R;
+import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
+import com.galdelio.eight.common.response.OuterSignResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Calendar;
+
+/** J25 outer sign with location, remark and photo. */
+@RunWith(RobolectricTestRunner.class)
+public class OuterSignActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.newManager(newTel());
+        AttendanceCalls.here(23.1291, 113.2644);
+        AttendanceCalls.located();
+    }
+
+    /** Opened from the Work tab's rl_sign. */
+    private static OuterSignActivity open() {
+        return Robolectric.buildActivity(OuterSignActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OuterSignActivity.class)).setup().get();
+    }
+
+    /** The camera app writes a picture where the screen asked (EXTRA_OUTPUT) and answers RESULT_OK. */
+    private static void takePicture(OuterSignActivity sign) throws Exception {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(sign.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(sign.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(sign.findViewById(R.id.iv_sign_picture));
+        Intent capture = shadowOf(sign).getNextStartedActivityForResult().intent;
+        // the screen shares its file in its files/camera folder (PictureUtils.createCameraFile)
+        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = new FileOutputStream(new File(new File(sign.getFilesDir(), "camera"), uri.getLastPathSegment()));
+        out.write(ReportCalls.jpeg());
+        out.close();
+        shadowOf(sign).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void signsWithPlaceRemarkAndPhoto() throws Exception {
+        OuterSignActivity sign = open();
+        assertEquals(Constants.XY_ADDRESS, text(sign.getWindow().getDecorView(), R.id.tv_address));
+        ((EditText) sign.findViewById(R.id.et_sign_info)).setText("拜访客户");
+        takePicture(sign);
+        ReportCalls.later();
+        click(sign.findViewById(R.id.iv_sign));
+
+        waitFor(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        assertEquals(SignCheckActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("sign", true));
+
+        // what SignCheckActivity and SignHistoryActivity will show for today
+        final Object[] got = new Object[1];
+        Calendar today = Calendar.getInstance();
+        NetworkService.getInstance().getOuterSignDate(Constants.USER_ID, Constants.CORPORATION_ID, "" + today.get(Calendar.YEAR),
+                String.format("%02d", today.get(Calendar.MONTH) + 1), new NetworkService.OnHttpResponseListener<OuterSignResponse>() {
+            public void onSuccess(OuterSignResponse r) { got[0] = r; }
+            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
+        });
+        OuterSignResponse.OuterSign.Sign signed = TestSupport.<OuterSignResponse>ok(got).getKey().get(0).getDATA().get(0);
+        assertEquals(Constants.XY_ADDRESS, signed.getLOCALITY_ADDRESS());
+        assertEquals("拜访客户", signed.getOUTER_SIGN_MSG());
+        // a photo was sent: the history shows it ("0" is no photo)
+        assertNotEquals("0", signed.getPIC_PASH());
+    }
+
+    @Test
+    public void refusesWithoutALocation() {
+        Constants.XY_ADDRESS = null;
+        OuterSignActivity sign = open();
+        assertEquals("定位失败，点击重新定位！", text(sign.getWindow().getDecorView(), R.id.tv_address));
+        click(sign.findViewById(R.id.iv_sign));
+        assertEquals("定位失败~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sign).peekNextStartedActivity());
+    }
+}

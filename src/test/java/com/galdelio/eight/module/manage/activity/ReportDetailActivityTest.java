@@ -1,0 +1,117 @@
+package com.galdelio.eight.module.manage.activity;
+
+import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
+import static com.galdelio.eight.module.manage.activity.ReportCalls.rows;
+import static com.galdelio.eight.module.manage.activity.ReportCalls.shown;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdelio.eight.R;
+import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
+import com.galdelio.eight.common.response.ReportResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+
+/** J31 read a report and its attachment, J32 edit my report. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.newManager(newTel());
+    }
+
+    /** Opens my report list and taps a row; the detail screen, started as the list starts it. */
+    private static ReportDetailActivity openRow(final int position, int rowCount) {
+        ReportActivity list = Robolectric.buildActivity(ReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)).setup().get();
+        final ListView listView = list.findViewById(R.id.listView);
+        waitFor(() -> rows(listView) == rowCount);
+        listView.performItemClick(null, position, 0);
+        return Robolectric.buildActivity(ReportDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void readsAReportAndItsPicture() throws Exception {
+        String id = ReportCalls.daily("完成了报表", "2024-05-01");
+        String path = ReportCalls.attach(id);
+
+        final ReportDetailActivity detail = openRow(0, 1);
+        waitFor(() -> "完成了报表".equals(text(detail, R.id.tv_work_summary)));
+        assertEquals("2024-05-01", text(detail, R.id.tv_date));
+        assertEquals("计划", text(detail, R.id.tv_work_plan));
+        assertEquals("问题", text(detail, R.id.tv_work_problem));
+        assertEquals("体会", text(detail, R.id.tv_feedback_title));
+        assertEquals(Constants.USER_ID + "的日报", text(detail, R.id.tv_center));
+
+        detail.findViewById(R.id.iv_upload_pic).performClick();
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NetworkService.httpurl + path, big.getStringExtra("url"));
+        InputStream in = new URL(big.getStringExtra("url")).openStream();
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            served.write(b);
+        }
+        in.close();
+        assertArrayEquals(ReportCalls.jpeg(), served.toByteArray());
+    }
+
+    @Test
+    public void editsMyReportAndReplacesItsPicture() throws Exception {
+        String older = ReportCalls.daily("旧总结", "2024-05-01");
+        String oldPath = ReportCalls.attach(older);
+        ReportCalls.daily("另一篇", "2024-05-02");
+
+        final ReportDetailActivity detail = openRow(1, 2);
+        waitFor(() -> "旧总结".equals(text(detail, R.id.tv_work_summary)));
+        detail.findViewById(R.id.tv_right).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("edit", started.intent.getStringExtra("edit"));
+        AddReportActivity add = Robolectric.buildActivity(AddReportActivity.class, started.intent).setup().get();
+        assertEquals("旧总结", text(add, R.id.et_work_summary));
+
+        ((EditText) add.findViewById(R.id.et_work_summary)).setText("新总结");
+        add.findViewById(R.id.iv_delete).performClick();
+        shown(add.findViewById(R.id.iv_upload_attachment));
+        ReportCalls.camera(add);
+        shown(add.findViewById(R.id.iv_delete));
+        add.findViewById(R.id.tv_right).performClick();
+        ReportCalls.tap(R.id.tv_confirm);
+        waitFor(add::isFinishing);
+
+        Intent result = shadowOf(add).getResultIntent();
+        List<?> attachments = (List<?>) result.getSerializableExtra("sign");
+        String newPath = ((ReportResponse.Report.DAILY_ACCESSORYEntity) attachments.get(0)).getDAILY_PATH();
+        assertNotEquals(oldPath, newPath);
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, result);
+        waitFor(() -> "新总结".equals(text(detail, R.id.tv_work_summary)));
+        detail.findViewById(R.id.iv_upload_pic).performClick();
+        assertEquals(NetworkService.httpurl + newPath, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+    }
+}

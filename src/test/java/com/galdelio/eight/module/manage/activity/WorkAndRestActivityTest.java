@@ -1,0 +1,120 @@
+package com.galdelio.eight.module.manage.activity;
+
+import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.EVERY_DAY;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.click;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TimePicker;
+
+import com.baidu.mapapi.model.LatLng;
+import com.galdelio.eight.R;
+import com.galdelio.eight.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J60 set working hours and attendance rules, with the company address picked on the map (J96). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkAndRestActivityTest {
+
+    private ShowWorkAndRestActivity show;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.newManager(newTel());
+        AttendanceCalls.here(23.1291, 113.2644);
+        // opened from the Work tab's rl_rest_management
+        show = Robolectric.buildActivity(ShowWorkAndRestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowWorkAndRestActivity.class)).setup().get();
+    }
+
+    /** The editor ShowWorkAndRestActivity opens for result. */
+    private ShadowActivity.IntentForResult editor() {
+        waitFor(() -> shadowOf(show).peekNextStartedActivityForResult() != null);
+        return shadowOf(show).getNextStartedActivityForResult();
+    }
+
+    private static void time(Activity editor, int row, int hour, int minute) {
+        click(editor.findViewById(row));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = dialog.findViewById(R.id.time_picker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        click(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void setsTheFirstWorkingHoursWithTheAddressPickedOnTheMap() {
+        ShadowActivity.IntentForResult started = editor();
+        assertEquals(WorkAndRestActivity.class.getName(), started.intent.getComponent().getClassName());
+        WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class, started.intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+
+        time(editor, R.id.rl_one_work_time, 9, 0);
+        time(editor, R.id.rl_one_off_duty, 18, 30);
+        click(editor.findViewById(R.id.rl_repeat));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_everyday));
+        ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
+        ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+
+        click(editor.findViewById(R.id.tv_company_address));
+        ShadowActivity.IntentForResult poi = shadowOf(editor).getNextStartedActivityForResult();
+        PoiSearchActivity picker = Robolectric.buildActivity(PoiSearchActivity.class, poi.intent).setup().get();
+        final ListView places = picker.findViewById(R.id.listView);
+        waitFor(() -> places.getCount() == 1);
+        click(picker.findViewById(R.id.tv_right));
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(113.2644, ((LatLng) picked.getParcelableExtra("location")).longitude, 1e-9);
+        shadowOf(editor).receiveResult(poi.intent, Activity.RESULT_OK, picked);
+        assertEquals(picked.getStringExtra("address"), text(editor.getWindow().getDecorView(), R.id.tv_company_address));
+
+        click(editor.findViewById(R.id.tv_right));
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(show).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitFor(() -> text(show.getWindow().getDecorView(), R.id.tv_work_time).length() > 0);
+        assertEquals("09:00-18:30", text(show.getWindow().getDecorView(), R.id.tv_work_time));
+        assertEquals(EVERY_DAY, text(show.getWindow().getDecorView(), R.id.tv_work_day));
+    }
+
+    @Test
+    public void refusesMissingTimesAndAddress() {
+        WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class, editor().intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        click(editor.findViewById(R.id.tv_right));
+        assertEquals("上班和下班时间不能为空~", ShadowToast.getTextOfLatestToast());
+
+        time(editor, R.id.rl_one_work_time, 9, 0);
+        time(editor, R.id.rl_one_off_duty, 18, 0);
+        click(editor.findViewById(R.id.rl_repeat));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_monday_to_friday));
+        ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
+        ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+        click(editor.findViewById(R.id.tv_right));
+        assertEquals("公司地址不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!editor.isFinishing());
+    }
+}

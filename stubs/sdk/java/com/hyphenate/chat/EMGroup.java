@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Hyphenate IM SDK's EMGroup: a chat group's name (the group manager keeps
+ * it under its id).
+ */
+package com.hyphenate.chat;
+
+public class EMGroup {
+
+    private final String mGroupName;
+
+    EMGroup(String groupName) {
+        mGroupName = groupName;
+    }
+
+    public String getGroupName() {
+        return mGroupName;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Umeng share SDK's UMImage: an image to share, from an app resource or a URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+
+    private int mResId;
+    private String mUrl;
+
+    public UMImage(Context context, int resId) {
+        mResId = resId;
+    }
+
+    public UMImage(Context context, String url) {
+        mUrl = url;
+    }
+}
