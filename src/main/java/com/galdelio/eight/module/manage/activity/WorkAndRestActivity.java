@@ -242,7 +242,7 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                                             } else {
                                                 switchNoSign.setChecked(false);
                                             }
-                                            if (workTime.getFLEXIBLE_TIME().equals(0)) {
+                                            if (workTime.getFLEXIBLE_TIME().equals("0")) {
                                                 switchFlexTime.setChecked(true);
                                             } else {
                                                 switchFlexTime.setChecked(false);

@@ -51,9 +51,9 @@ public class AddReportActivityTest {
     }
 
     /** Taps the list's add button; the add screen it opens, started as it is started. */
-    private ShadowActivity.IntentForResult add() {
+    private ShadowActivity.IntentForResult add() throws InterruptedException {
         ReportCalls.later();
-        list.findViewById(R.id.iv_right).performClick();
+        ReportCalls.click(list.findViewById(R.id.iv_right));
         waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         return shadowOf(list).getNextStartedActivityForResult();
     }
@@ -73,7 +73,7 @@ public class AddReportActivityTest {
 
     /** Saves and confirms; the list gets the add screen's result. */
     private void save(ShadowActivity.IntentForResult started, final AddReportActivity add) {
-        add.findViewById(R.id.tv_right).performClick();
+        ReportCalls.click(add.findViewById(R.id.tv_right));
         assertEquals("确定提交吗？", ReportCalls.dialogInfo());
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);
@@ -90,11 +90,13 @@ public class AddReportActivityTest {
         AddReportActivity add = open(started.intent);
         assertEquals("添加日报", text(add, R.id.tv_center));
 
-        add.findViewById(R.id.tv_right).performClick();
+        ReportCalls.click(add.findViewById(R.id.tv_right));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
 
         type(add, "完成了报表", "明天开会");
         ReportCalls.camera(add);
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " files=" + java.util.Arrays.toString(new java.io.File(add.getFilesDir(), "camera").list()));
         shown(add.findViewById(R.id.iv_delete));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String date = text(add, R.id.tv_date);
@@ -110,7 +112,7 @@ public class AddReportActivityTest {
 
     @Test
     public void writesWeeklyWithAPickedPictureAndMonthly() throws Exception {
-        list.findViewById(R.id.tv_week).performClick();
+        ReportCalls.click(list.findViewById(R.id.tv_week));
         ShadowActivity.IntentForResult started = add();
         AddReportActivity add = open(started.intent);
         assertEquals("添加周报", text(add, R.id.tv_center));
@@ -122,7 +124,7 @@ public class AddReportActivityTest {
         waitFor(() -> rows(listView) == 1);
         assertEquals(week, row(listView, 0));
 
-        list.findViewById(R.id.tv_month).performClick();
+        ReportCalls.click(list.findViewById(R.id.tv_month));
         waitFor(() -> rows(listView) == 0);
         started = add();
         add = open(started.intent);
@@ -135,23 +137,23 @@ public class AddReportActivityTest {
     }
 
     @Test
-    public void datesChangeOnlyWhenRepairIsChecked() {
+    public void datesChangeOnlyWhenRepairIsChecked() throws Exception {
         AddReportActivity add = open(add().intent);
-        add.findViewById(R.id.tv_date).performClick();
+        ReportCalls.click(add.findViewById(R.id.tv_date));
         assertEquals(null, ShadowDialog.getLatestDialog());
-        add.findViewById(R.id.rb_repair).performClick();
-        add.findViewById(R.id.tv_date).performClick();
+        ReportCalls.click(add.findViewById(R.id.rb_repair));
+        ReportCalls.click(add.findViewById(R.id.tv_date));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void discardingANewReportDeletesItsDraft() {
+    public void discardingANewReportDeletesItsDraft() throws Exception {
         Intent intent = add().intent;
         final String draft = intent.getStringExtra("sth_id");
         AddReportActivity add = open(intent);
         type(add, "写了一半", "");
 
-        add.findViewById(R.id.iv_left).performClick();
+        ReportCalls.click(add.findViewById(R.id.iv_left));
         assertEquals("已添加数据，确定放弃吗", ReportCalls.dialogInfo());
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);

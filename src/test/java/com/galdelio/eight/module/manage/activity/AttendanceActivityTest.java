@@ -70,6 +70,18 @@ public class AttendanceActivityTest {
     }
 
     @Test
+    public void refusesAPunchWithoutALocation() {
+        AttendanceCalls.workHours("0", "00:00-23:59", EVERY_DAY, "113.2644,23.1291", "200");
+        AttendanceCalls.nowhere();
+        AttendanceActivity screen = open();
+        final ListView list = screen.findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("定位失败", text(row(list, 1), R.id.tv_address));
+        row(list, 1).findViewById(R.id.tv_punch).performClick();
+        assertEquals("定位失败~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void sendsToTheSettingsUntilTheCompanyHasAnAddress() {
         AttendanceActivity screen = open();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -42,6 +42,14 @@ class AttendanceCalls {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
+    /** The device cannot tell where it is. */
+    static void nowhere() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Constants.XY = null;
+        Constants.XY_ADDRESS = null;
+    }
+
     /** Locates the device as the app does after login; Constants.XY and XY_ADDRESS are filled. */
     static void located() {
         Constants.XY = null;
@@ -50,8 +58,14 @@ class AttendanceCalls {
         waitFor(() -> Constants.XY != null);
     }
 
-    /** Saves the logged-in user's company working hours as WorkAndRestActivity does. */
+    /** Saves the logged-in user's company working hours as WorkAndRestActivity does (switches: late-leave on, the others off). */
     static void workHours(String team, String workTime, String workWeek, String localityXY, String range) {
+        workHours(team, workTime, workWeek, "0", "1", "1", localityXY, range);
+    }
+
+    /** The same with the switches: late arrive after late leave, no clock-out, flexible time ("0" on, "1" off). */
+    static void workHours(String team, String workTime, String workWeek, String lastGoLast, String isOffdutyKa,
+                          String flexibleTime, String localityXY, String range) {
         final Object[] got = new Object[1];
         NetworkService.getInstance().getWorkRestTime(Constants.CORPORATION_ID, Constants.USER_ID, new NetworkService.OnHttpResponseListener<WorkTimeResponse>() {
             public void onSuccess(WorkTimeResponse r) { got[0] = r; }
@@ -59,7 +73,7 @@ class AttendanceCalls {
         });
         String attendanceId = TestSupport.<WorkTimeResponse>ok(got).getKey().get(0).getATTENDANCE_ID();
         got[0] = null;
-        NetworkService.getInstance().uploadTime(team, Constants.CORPORATION_ID, workTime, workWeek, "", "0", "0", "1", "30",
+        NetworkService.getInstance().uploadTime(team, Constants.CORPORATION_ID, workTime, workWeek, "", lastGoLast, isOffdutyKa, flexibleTime, "30",
                 Constants.USER_ID, attendanceId, "天河路100号", localityXY, range, new NetworkService.OnHttpResponseListener<BaseResponse>() {
             public void onSuccess(BaseResponse r) { got[0] = r; }
             public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }

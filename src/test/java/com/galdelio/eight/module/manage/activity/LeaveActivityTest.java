@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class LeaveActivityTest {
         LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class, next).setup().get();
         final ListView list = history.findViewById(R.id.listView);
         waitFor(() -> LeaveCalls.rows(list) == 1);
-        assertTrue(LeaveCalls.row(list, 0).endsWith(" 病假 等待审核"));
+        assertEquals(Constants.USER_NAME + " 病假 等待审核", LeaveCalls.row(list, 0));
     }
 
     @Test

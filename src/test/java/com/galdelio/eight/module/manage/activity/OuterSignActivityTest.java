@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
 
@@ -67,12 +65,11 @@ public class OuterSignActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(sign.findViewById(R.id.iv_sign_picture));
         Intent capture = shadowOf(sign).getNextStartedActivityForResult().intent;
-        // the screen shares its file in its files/camera folder (PictureUtils.createCameraFile)
-        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        OutputStream out = new FileOutputStream(new File(new File(sign.getFilesDir(), "camera"), uri.getLastPathSegment()));
+        OutputStream out = sign.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         out.write(ReportCalls.jpeg());
         out.close();
         shadowOf(sign).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(sign).clearNextStartedActivities();
     }
 
     @Test

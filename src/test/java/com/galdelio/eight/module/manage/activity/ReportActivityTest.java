@@ -61,6 +61,8 @@ public class ReportActivityTest {
 
         list.setSelection(19);
         drag(swipe, 400, 100);
+        for (int i = 0; i < 5; i++) { try { Thread.sleep(300); } catch (Exception e) { } shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG2 count=" + list.getAdapter().getCount() + " footers=" + list.getFooterViewsCount() + " toast=" + ShadowToast.getTextOfLatestToast()); }
         waitFor(() -> rows(list) == 21);
 
         ReportCalls.daily("新总结", "2024-05-02");
@@ -68,7 +70,7 @@ public class ReportActivityTest {
         drag(swipe, 100, 600);
         waitFor(() -> rows(list) == 20 && "2024-05-02".equals(row(list, 0)));
 
-        activity.findViewById(R.id.tv_week).performClick();
+        ReportCalls.click(activity.findViewById(R.id.tv_week));
         waitFor(() -> rows(list) == 1);
         assertEquals("2024-04-01~2024-04-07", row(list, 0));
     }
@@ -116,6 +118,8 @@ public class ReportActivityTest {
     private static void drag(View view, float fromY, float toY) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long down = SystemClock.uptimeMillis();
+        ListView l = view.findViewById(R.id.listView);
+        System.out.println("DBG last=" + l.getLastVisiblePosition() + " count=" + l.getAdapter().getCount() + " h=" + l.getHeight());
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));

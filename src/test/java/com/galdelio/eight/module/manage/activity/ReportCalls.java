@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,13 +29,13 @@ import com.galdelio.eight.common.response.ReportResponse;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Reports made through the app's own calls (as ReportActivity and AddReportActivity make them), and
@@ -108,8 +109,15 @@ class ReportCalls {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        // FileProvider keeps each authority's roots in a static cache made in the first test's data
+        // folder, and Robolectric gives every test a new one.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Intent capture = choose(add, R.id.tv_take_picture);
-        OutputStream out = add.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the screen shares its file in its files/camera folder (PictureUtils.createCameraFile)
+        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = new FileOutputStream(new File(new File(add.getFilesDir(), "camera"), uri.getLastPathSegment()));
         out.write(jpeg());
         out.close();
         shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
@@ -128,9 +136,18 @@ class ReportCalls {
     /** Taps the add-a-picture button (permissions granted) and one choice of its dialog; the intent it starts. */
     private static Intent choose(Activity add, int choice) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        add.findViewById(R.id.iv_upload_attachment).performClick();
+        click(add.findViewById(R.id.iv_upload_attachment));
         tap(choice);
         return shadowOf(add).getNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * Taps a view and lets the main looper run: ButterKnife's click listener ignores every tap until
+     * a task it posts has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view of the dialog shown last. */
@@ -145,13 +162,14 @@ class ReportCalls {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info)).getText().toString();
     }
 
-    /** Lets a quick second tap on a button count (Utils.isFastDoubleClick ignores taps within 500 ms). */
-    static void later() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+    /** Lets a second tap on a button count (Utils.isFastDoubleClick ignores taps within 500 ms of the clock). */
+    static void later() throws InterruptedException {
+        Thread.sleep(600);
     }
 
+    /** The rows a list shows (its loading footer not counted), -1 before its first load. */
     static int rows(ListView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
     /** The text a list row shows. */

@@ -70,7 +70,7 @@ public class ReportDetailActivityTest {
         assertEquals("体会", text(detail, R.id.tv_feedback_title));
         assertEquals(Constants.USER_ID + "的日报", text(detail, R.id.tv_center));
 
-        detail.findViewById(R.id.iv_upload_pic).performClick();
+        ReportCalls.click(detail.findViewById(R.id.iv_upload_pic));
         Intent big = shadowOf(detail).getNextStartedActivity();
         assertEquals(NetworkService.httpurl + path, big.getStringExtra("url"));
         InputStream in = new URL(big.getStringExtra("url")).openStream();
@@ -90,18 +90,18 @@ public class ReportDetailActivityTest {
 
         final ReportDetailActivity detail = openRow(1, 2);
         waitFor(() -> "旧总结".equals(text(detail, R.id.tv_work_summary)));
-        detail.findViewById(R.id.tv_right).performClick();
+        ReportCalls.click(detail.findViewById(R.id.tv_right));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("edit", started.intent.getStringExtra("edit"));
         AddReportActivity add = Robolectric.buildActivity(AddReportActivity.class, started.intent).setup().get();
         assertEquals("旧总结", text(add, R.id.et_work_summary));
 
         ((EditText) add.findViewById(R.id.et_work_summary)).setText("新总结");
-        add.findViewById(R.id.iv_delete).performClick();
+        ReportCalls.click(add.findViewById(R.id.iv_delete));
         shown(add.findViewById(R.id.iv_upload_attachment));
         ReportCalls.camera(add);
         shown(add.findViewById(R.id.iv_delete));
-        add.findViewById(R.id.tv_right).performClick();
+        ReportCalls.click(add.findViewById(R.id.tv_right));
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);
 
@@ -111,7 +111,7 @@ public class ReportDetailActivityTest {
         assertNotEquals(oldPath, newPath);
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, result);
         waitFor(() -> "新总结".equals(text(detail, R.id.tv_work_summary)));
-        detail.findViewById(R.id.iv_upload_pic).performClick();
+        ReportCalls.click(detail.findViewById(R.id.iv_upload_pic));
         assertEquals(NetworkService.httpurl + newPath, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -6,6 +6,7 @@ import static com.galdelio.eight.module.manage.activity.AttendanceCalls.EVERY_DA
 import static com.galdelio.eight.module.manage.activity.AttendanceCalls.click;
 import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TimePicker;
 
 import com.baidu.mapapi.model.LatLng;
@@ -43,7 +45,10 @@ public class WorkAndRestActivityTest {
         TestSupport.server();
         TestSupport.newManager(newTel());
         AttendanceCalls.here(23.1291, 113.2644);
-        // opened from the Work tab's rl_rest_management
+    }
+
+    /** Opened from the Work tab's rl_rest_management. */
+    private void open() {
         show = Robolectric.buildActivity(ShowWorkAndRestActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShowWorkAndRestActivity.class)).setup().get();
     }
@@ -65,6 +70,7 @@ public class WorkAndRestActivityTest {
 
     @Test
     public void setsTheFirstWorkingHoursWithTheAddressPickedOnTheMap() {
+        open();
         ShadowActivity.IntentForResult started = editor();
         assertEquals(WorkAndRestActivity.class.getName(), started.intent.getComponent().getClassName());
         WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class, started.intent).setup().get();
@@ -101,6 +107,7 @@ public class WorkAndRestActivityTest {
 
     @Test
     public void refusesMissingTimesAndAddress() {
+        open();
         WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class, editor().intent).setup().get();
         waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         click(editor.findViewById(R.id.tv_right));
@@ -116,5 +123,19 @@ public class WorkAndRestActivityTest {
         assertEquals("公司地址不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void editsTheSavedRules() {
+        AttendanceCalls.workHours("1", "09:00-12:00;13:30-18:00", EVERY_DAY, "1", "1", "0", "113.2644,23.1291", "300");
+        open();
+        waitFor(() -> text(show.getWindow().getDecorView(), R.id.tv_work_time).length() > 0);
+        click(show.findViewById(R.id.tv_right));
+        WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class, editor().intent).setup().get();
+        waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("13:30", text(editor.getWindow().getDecorView(), R.id.tv_two_work_time));
+        assertEquals("天河路100号", text(editor.getWindow().getDecorView(), R.id.tv_company_address));
+        assertFalse(((Switch) editor.findViewById(R.id.switch_work_later)).isChecked());
+        assertTrue(((Switch) editor.findViewById(R.id.switch_flex_time)).isChecked());
     }
 }
