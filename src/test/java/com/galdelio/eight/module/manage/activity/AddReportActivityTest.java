@@ -7,6 +7,7 @@ import static com.galdelio.eight.module.manage.activity.ReportCalls.rows;
 import static com.galdelio.eight.module.manage.activity.ReportCalls.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +96,6 @@ public class AddReportActivityTest {
 
         type(add, "完成了报表", "明天开会");
         ReportCalls.camera(add);
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " files=" + java.util.Arrays.toString(new java.io.File(add.getFilesDir(), "camera").list()));
         shown(add.findViewById(R.id.iv_delete));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String date = text(add, R.id.tv_date);
@@ -140,7 +139,7 @@ public class AddReportActivityTest {
     public void datesChangeOnlyWhenRepairIsChecked() throws Exception {
         AddReportActivity add = open(add().intent);
         ReportCalls.click(add.findViewById(R.id.tv_date));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         ReportCalls.click(add.findViewById(R.id.rb_repair));
         ReportCalls.click(add.findViewById(R.id.tv_date));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -6,6 +6,7 @@ import static com.galdelio.eight.module.manage.activity.ReportCalls.row;
 import static com.galdelio.eight.module.manage.activity.ReportCalls.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,19 +57,22 @@ public class ReportActivityTest {
         ReportCalls.weekly("周总结", "2024-04-01", "2024-04-07");
         ReportActivity activity = open(mine());
         final ListView list = activity.findViewById(R.id.listView);
-        SwipeRefresh swipe = activity.findViewById(R.id.swipe_refresh);
+        final SwipeRefresh swipe = activity.findViewById(R.id.swipe_refresh);
         waitFor(() -> rows(list) == 20);
 
         list.setSelection(19);
         drag(swipe, 400, 100);
-        for (int i = 0; i < 5; i++) { try { Thread.sleep(300); } catch (Exception e) { } shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG2 count=" + list.getAdapter().getCount() + " footers=" + list.getFooterViewsCount() + " toast=" + ShadowToast.getTextOfLatestToast()); }
         waitFor(() -> rows(list) == 21);
 
         ReportCalls.daily("新总结", "2024-05-02");
         list.setSelection(0);
         drag(swipe, 100, 600);
-        waitFor(() -> rows(list) == 20 && "2024-05-02".equals(row(list, 0)));
+        assertTrue(swipe.isRefreshing());
+        // The layout calls onRefresh when its spinner's view animation ends, which Robolectric does not run.
+        activity.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(20, rows(list));
+        assertEquals("2024-05-02", row(list, 0));
 
         ReportCalls.click(activity.findViewById(R.id.tv_week));
         waitFor(() -> rows(list) == 1);
@@ -118,8 +122,6 @@ public class ReportActivityTest {
     private static void drag(View view, float fromY, float toY) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long down = SystemClock.uptimeMillis();
-        ListView l = view.findViewById(R.id.listView);
-        System.out.println("DBG last=" + l.getLastVisiblePosition() + " count=" + l.getAdapter().getCount() + " h=" + l.getHeight());
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));

@@ -27,6 +27,8 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,11 +112,12 @@ class ReportCalls {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
         // FileProvider keeps each authority's roots in a static cache made in the first test's data
-        // folder, and Robolectric gives every test a new one.
+        // folder, and Robolectric gives every test a new one: it is emptied before and after use.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         Intent capture = choose(add, R.id.tv_take_picture);
+        ((Map<?, ?>) cache.get(null)).clear();
         // the screen shares its file in its files/camera folder (PictureUtils.createCameraFile)
         Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         OutputStream out = new FileOutputStream(new File(new File(add.getFilesDir(), "camera"), uri.getLastPathSegment()));
@@ -143,9 +146,17 @@ class ReportCalls {
 
     /**
      * Taps a view and lets the main looper run: ButterKnife's click listener ignores every tap until
-     * a task it posts has run.
+     * a task it posts has run. A test that ended right after a tap dropped that task with its looper,
+     * so the listeners are turned back on first.
      */
     static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
