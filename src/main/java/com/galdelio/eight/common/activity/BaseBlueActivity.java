@@ -40,7 +40,7 @@ public abstract class BaseBlueActivity extends FragmentActivity {
         // the screens draw their own title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(R.color.blue));
+            getWindow().setStatusBarColor(getResources().getColor(statusBarColor()));
         }
         sp = getSharedPreferences("config", MODE_PRIVATE);
         edit = sp.edit();
@@ -50,6 +50,11 @@ public abstract class BaseBlueActivity extends FragmentActivity {
     }
 
     public abstract void init();
+
+    /** The colour of the status bar above the screen's title bar. */
+    protected int statusBarColor() {
+        return R.color.blue;
+    }
 
     protected void requestPermission(int requestCode, String... permissions) {
         ActivityCompat.requestPermissions(this, permissions, requestCode);
