@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.global.MyApplication;
@@ -20,6 +21,8 @@ import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.stubserver.StubServer;
 
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -34,8 +37,12 @@ public class TestSupport {
 
     public static StubServer server() {
         try {
-            return StubServer.start(18080);
-        } catch (java.io.IOException e) {
+            // FileProvider caches each authority's roots in a static map made in the first test's data folder; Robolectric gives every test a new one.
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            return StubServer.start(URI.create(NetworkService.httpurl).getPort());
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -7,12 +7,10 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    // The position came from the GPS provider.
+    // A position is known.
     public static final int TypeGpsLocation = 61;
     // No position is known.
     public static final int TypeCriteriaException = 62;
-    // The position came from another provider (network, passive, ...).
-    public static final int TypeNetWorkLocation = 161;
 
     private final int mLocType;
     private final double mLatitude;

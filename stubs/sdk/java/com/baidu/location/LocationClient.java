@@ -80,8 +80,6 @@ public class LocationClient {
         if (newest == null) {
             return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null);
         }
-        int type = LocationManager.GPS_PROVIDER.equals(newest.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         double latitude = newest.getLatitude();
         double longitude = newest.getLongitude();
         String addrStr = null;
@@ -93,7 +91,7 @@ public class LocationClient {
                 addrStr = String.format(Locale.US, "纬度%.6f,经度%.6f", latitude, longitude);
             }
         }
-        return new BDLocation(type, latitude, longitude, addrStr);
+        return new BDLocation(BDLocation.TypeGpsLocation, latitude, longitude, addrStr);
     }
 
     /**

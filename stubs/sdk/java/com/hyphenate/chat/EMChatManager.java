@@ -1,15 +1,9 @@
 /*
- * Stand-in for the Hyphenate IM SDK's EMChatManager: the logged-in user's conversations, kept in
- * memory by conversation id.
+ * Stand-in for the Hyphenate IM SDK's EMChatManager: the logged-in user's conversations.
  */
 package com.hyphenate.chat;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class EMChatManager {
-
-    final Map<String, EMConversation> mConversations = new LinkedHashMap<String, EMConversation>();
 
     EMChatManager() {
     }

@@ -1,8 +1,6 @@
 /*
  * Stand-in for the Hyphenate IM SDK's EMClient: a plain, in-process IM client. There is no IM
- * server: login and logout always succeed and answer their callback at once on the caller's thread;
- * contacts, groups and conversations are kept in memory and belong to the user who logged in last
- * (logging in as another user starts with empty ones, as a fresh local store would).
+ * server: login and logout always succeed and answer their callback at once on the caller's thread.
  */
 package com.hyphenate.chat;
 
@@ -14,11 +12,9 @@ public class EMClient {
 
     private final EMOptions mOptions = new EMOptions();
     private String mCurrentUser = "";
-    // The user whose contacts, groups and conversations the managers below hold.
-    private String mDataOwner = "";
-    private EMContactManager mContactManager = new EMContactManager();
-    private EMGroupManager mGroupManager = new EMGroupManager();
-    private EMChatManager mChatManager = new EMChatManager();
+    private final EMContactManager mContactManager = new EMContactManager();
+    private final EMGroupManager mGroupManager = new EMGroupManager();
+    private final EMChatManager mChatManager = new EMChatManager();
 
     private EMClient() {
     }
@@ -36,12 +32,6 @@ public class EMClient {
      */
     public void login(String username, String password, EMCallBack callback) {
         synchronized (this) {
-            if (!username.equals(mDataOwner)) {
-                mDataOwner = username;
-                mContactManager = new EMContactManager();
-                mGroupManager = new EMGroupManager();
-                mChatManager = new EMChatManager();
-            }
             mCurrentUser = username;
         }
         callback.onSuccess();
@@ -49,7 +39,7 @@ public class EMClient {
 
     /**
      * Logs the current user out. There is no push service, so unbinding the device token always
-     * succeeds. The user's data stays in memory for the next login as the same user.
+     * succeeds.
      */
     public void logout(boolean unbindToken, EMCallBack callback) {
         synchronized (this) {

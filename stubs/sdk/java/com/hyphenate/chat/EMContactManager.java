@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Hyphenate IM SDK's EMContactManager: the logged-in user's IM contacts and block
- * list, kept in memory. With no other party in the process to accept a friend request, a request
- * makes the user a contact at once.
+ * list. There is no IM server to tell, so adding or deleting a contact does nothing here.
  */
 package com.hyphenate.chat;
 
@@ -10,21 +9,16 @@ import java.util.List;
 
 public class EMContactManager {
 
-    private final List<String> mContacts = new ArrayList<String>();
     // Nothing in the app blocks a user, so this list stays empty.
     private final List<String> mBlackList = new ArrayList<String>();
 
     EMContactManager() {
     }
 
-    public synchronized void addContact(String username, String reason) {
-        if (!mContacts.contains(username)) {
-            mContacts.add(username);
-        }
+    public void addContact(String username, String reason) {
     }
 
-    public synchronized void deleteContact(String username) {
-        mContacts.remove(username);
+    public void deleteContact(String username) {
     }
 
     public synchronized List<String> getBlackListUsernames() {

@@ -1,18 +1,14 @@
 /*
- * Stand-in for the Hyphenate IM SDK's EMOptions: the IM settings the app changes, held in memory.
+ * Stand-in for the Hyphenate IM SDK's EMOptions: the IM settings the app changes. With no IM server
+ * there is nothing for them to change, so they are not kept.
  */
 package com.hyphenate.chat;
 
 public class EMOptions {
 
-    private boolean mDeleteMessagesAsExitGroup = true;
-    private boolean mAutoAcceptGroupInvitation = true;
-
     public void setDeleteMessagesAsExitGroup(boolean delete) {
-        mDeleteMessagesAsExitGroup = delete;
     }
 
     public void setAutoAcceptGroupInvitation(boolean value) {
-        mAutoAcceptGroupInvitation = value;
     }
 }

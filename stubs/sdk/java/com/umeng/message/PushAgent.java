@@ -1,20 +1,14 @@
 /*
  * Stand-in for the Umeng push SDK's PushAgent: there is no push service, so the app start needs
- * nothing and an alias is kept in memory (per alias type) and reported as set to its callback at
- * once.
+ * nothing and an alias is reported as set to its callback at once.
  */
 package com.umeng.message;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class PushAgent {
 
     private static PushAgent sInstance;
-
-    private final Map<String, String> mAliases = new HashMap<String, String>();
 
     private PushAgent() {
     }
@@ -33,9 +27,6 @@ public class PushAgent {
     }
 
     public void setAlias(String alias, String aliasType, UTrack.ICallBack callBack) {
-        synchronized (this) {
-            mAliases.put(aliasType, alias);
-        }
         callBack.onMessage(true, "");
     }
 }

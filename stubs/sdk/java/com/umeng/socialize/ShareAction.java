@@ -12,23 +12,17 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private final Activity mActivity;
-    private UMWeb mWeb;
-    private String mText;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
-        mActivity = activity;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        mWeb = web;
         return this;
     }
 
     public ShareAction withText(String text) {
-        mText = text;
         return this;
     }
 

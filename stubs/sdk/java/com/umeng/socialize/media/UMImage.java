@@ -7,14 +7,9 @@ import android.content.Context;
 
 public class UMImage {
 
-    private int mResId;
-    private String mUrl;
-
     public UMImage(Context context, int resId) {
-        mResId = resId;
     }
 
     public UMImage(Context context, String url) {
-        mUrl = url;
     }
 }

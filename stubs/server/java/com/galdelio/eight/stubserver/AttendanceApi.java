@@ -1,9 +1,7 @@
 package com.galdelio.eight.stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +64,7 @@ public class AttendanceApi {
                 for (String field : new String[]{"COMPANY_ADDRESS", "LOCALITY_XY", "SIGN_IN_RANGE", "TEAM", "WORK_TIME", "WORK_WEEK"}) {
                     row.put(field, workTime.get(field));
                 }
-                Map<String, Object> reply = StubServer.ok("查询成功", row);
-                reply.put("total", slots(workTime));
-                return reply;
+                return StubServer.ok("查询成功", row);
             }
         });
         server.on("getTodayAtten", new StubServer.Api() {
@@ -77,7 +73,7 @@ public class AttendanceApi {
                 Map<String, Object> workTime = store.workTimes.get(form.get("corporationId"));
                 List<Map<String, Object>> rows = new ArrayList<>();
                 int slots = workTime == null ? 0 : slots(workTime);
-                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                String today = Store.now().substring(0, 10);
                 for (int order = 1; order <= slots; order++) {
                     Map<String, Object> punch = punchOf(punches, form.get("userId"), form.get("corporationId"), today, String.valueOf(order));
                     Map<String, Object> row = new LinkedHashMap<>();
@@ -94,9 +90,7 @@ public class AttendanceApi {
                     row.put("WORK_WEEK", workTime.get("WORK_WEEK"));
                     rows.add(row);
                 }
-                Map<String, Object> reply = StubServer.ok("查询成功", rows);
-                reply.put("total", slots);
-                return reply;
+                return StubServer.ok("查询成功", rows);
             }
         });
         server.on("signIn", new StubServer.Api() {
@@ -106,12 +100,7 @@ public class AttendanceApi {
                 if (workTime == null || workTime.get("WORK_TIME") == null) {
                     throw new StubServer.Refused("公司尚未设置考勤");
                 }
-                int order;
-                try {
-                    order = Integer.parseInt(form.get("signInOrder"));
-                } catch (NumberFormatException e) {
-                    order = 0;
-                }
+                int order = Integer.parseInt(form.get("signInOrder"));
                 if (order < 1 || order > slots(workTime)) {
                     throw new StubServer.Refused("没有这个打卡时段");
                 }

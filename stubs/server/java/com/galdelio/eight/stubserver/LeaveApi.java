@@ -58,7 +58,7 @@ public class LeaveApi {
                         rows.add(row(store, form.get("userId"), leave, rows.size()));
                     }
                 }
-                return withTotal(StubServer.ok("查询成功", rows));
+                return StubServer.ok("查询成功", rows);
             }
         });
         server.on("getApplyLeave", new StubServer.Api() {
@@ -72,7 +72,7 @@ public class LeaveApi {
                         rows.add(row(store, form.get("userId"), leave, rows.size()));
                     }
                 }
-                return withTotal(StubServer.ok("查询成功", rows));
+                return StubServer.ok("查询成功", rows);
             }
         });
         server.on("leaveApproval", new StubServer.Api() {
@@ -112,10 +112,5 @@ public class LeaveApi {
         row.put("DEPARTMENT_NAME", department == null ? "" : department.get("DEPARTMENT_NAME"));
         row.put("RN", String.valueOf(index + 1));
         return row;
-    }
-
-    private static Map<String, Object> withTotal(Map<String, Object> reply) {
-        reply.put("total", ((List<?>) reply.get("key")).size());
-        return reply;
     }
 }

@@ -178,9 +178,7 @@ public class ReportApi {
                 });
                 int from = Math.min(rows.size(), Math.max(0, (page - 1) * pageSize));
                 int to = Math.min(rows.size(), from + pageSize);
-                Map<String, Object> reply = StubServer.ok("查询成功", new ArrayList<>(rows.subList(from, to)));
-                reply.put("total", rows.size());
-                return reply;
+                return StubServer.ok("查询成功", new ArrayList<>(rows.subList(from, to)));
             }
         });
     }

@@ -9,11 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-
-import com.galdelio.eight.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,11 +34,6 @@ public abstract class BaseBlueActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // the screens draw their own title bar
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(getResources().getColor(statusBarColor()));
-        }
         sp = getSharedPreferences("config", MODE_PRIVATE);
         edit = sp.edit();
         intent = getIntent();
@@ -50,11 +42,6 @@ public abstract class BaseBlueActivity extends FragmentActivity {
     }
 
     public abstract void init();
-
-    /** The colour of the status bar above the screen's title bar. */
-    protected int statusBarColor() {
-        return R.color.blue;
-    }
 
     protected void requestPermission(int requestCode, String... permissions) {
         ActivityCompat.requestPermissions(this, permissions, requestCode);

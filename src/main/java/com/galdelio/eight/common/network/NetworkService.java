@@ -132,13 +132,7 @@ public class NetworkService {
 
     /** The T of the listener's OnHttpResponseListener<T>. */
     private static Type responseType(OnHttpResponseListener<?> listener) {
-        for (Type type : listener.getClass().getGenericInterfaces()) {
-            if (type instanceof ParameterizedType
-                    && ((ParameterizedType) type).getRawType() == OnHttpResponseListener.class) {
-                return ((ParameterizedType) type).getActualTypeArguments()[0];
-            }
-        }
-        return BaseResponse.class;
+        return ((ParameterizedType) listener.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
     }
 
     private static void writeCache(String fileName, String json) throws IOException {

@@ -16,15 +16,7 @@ public class BaseResponse implements Serializable {
         return stat;
     }
 
-    public void setStat(int stat) {
-        this.stat = stat;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -24,10 +24,6 @@ public class SwipeRefresh extends SwipeRefreshLayout {
     private float mDownY;
     private float mLastY;
 
-    public SwipeRefresh(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -23,10 +23,7 @@ public class ShowSingleBigImageActivity extends BaseBlueActivity {
     @Override
     public void init() {
         ImageView mImage = (ImageView) findViewById(R.id.iv_big_image);
-        //"big"：按原图大小显示网络图片
-        if ("big".equals(intent.getStringExtra("sign"))) {
-            Glide.with(this).load(intent.getStringExtra("url")).into(mImage);
-        }
+        Glide.with(this).load(intent.getStringExtra("url")).into(mImage);
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

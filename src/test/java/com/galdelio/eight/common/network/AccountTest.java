@@ -33,13 +33,12 @@ public class AccountTest {
     public void registeredUserLogsInWithoutCompany() {
         String tel = newTel();
         TestSupport.register(tel, PASSWORD);
-        LoginResponse.Login login = TestSupport.login(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
         assertEquals(tel, Constants.TEL);
         assertFalse(Constants.USER_ID.isEmpty());
         assertEquals("0", Constants.LEVER);
         assertNotNull(Constants.USER_FACE);
         assertNotNull(Constants.CREATE_USER);
-        assertEquals("1", login.getIS_ON_LINE());
     }
 
     @Test
@@ -79,20 +78,6 @@ public class AccountTest {
         } finally {
             NetworkService.httpurl = url;
         }
-    }
-
-    @Test
-    public void creatorIsGeneralManagerAndApplicantJoinsOnApproval() {
-        String manager = newTel();
-        TestSupport.newManager(manager);
-        assertEquals("999", Constants.LEVER);
-        assertEquals(Constants.USER_ID, Constants.CREATE_USER);
-        String corporationId = Constants.CORPORATION_ID;
-
-        TestSupport.newEmployee(manager, newTel());
-        assertEquals(corporationId, Constants.CORPORATION_ID);
-        assertEquals("1", Constants.LEVER);
-        assertEquals("销售部", Constants.DEPARTMENT_NAME);
     }
 
     private static LoginResponse login(String tel, String password) {

@@ -37,7 +37,7 @@ public class EaseBaiduMapActivity extends BaseBlueActivity {
     public void init() {
         ((TextView) findViewById(R.id.tv_center)).setText(getString(R.string.location_info));
         TextView mRight = (TextView) findViewById(R.id.tv_right);
-        mRight.setText(getString(R.string.confirm));
+        mRight.setText(getString(R.string.ok));
         mAddress = (TextView) findViewById(R.id.tv_address);
         mDistance = (TextView) findViewById(R.id.tv_distance);
         findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {

@@ -294,6 +294,9 @@ public class AddReportActivity extends BaseBlueActivity {
                                         mUploadPic.setImageResource(0);
                                         mDelete.setVisibility(View.GONE);
                                         mUploadAttachment.setVisibility(View.VISIBLE);
+                                        if (daily_accessory != null) {
+                                            daily_accessory.clear();
+                                        }
                                     }
                                 }
                             });
@@ -541,11 +544,10 @@ public class AddReportActivity extends BaseBlueActivity {
                                             ReportResponse.Report.DAILY_ACCESSORYEntity entity = new ReportResponse.Report.DAILY_ACCESSORYEntity();
                                             entity.setDAILY_ID(atta.getDAILY_ID());
                                             entity.setDAILY_PATH(atta.getDAILY_PATH());
-                                            // Writing the new picture over the first (shown)
-                                            // attachment makes the list returned to the caller on
-                                            // save show the upload.
+                                            // A delete empties the list, so the upload becomes the
+                                            // one attachment returned to the caller on save.
                                             if (daily_accessory != null) {
-                                                daily_accessory.set(0, entity);
+                                                daily_accessory.add(entity);
                                             }
                                             // This only suggests a collection after the bitmap
                                             // work; the JVM may ignore it.

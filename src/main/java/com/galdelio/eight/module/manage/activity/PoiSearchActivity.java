@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -54,7 +55,7 @@ public class PoiSearchActivity extends BaseBlueActivity {
     @Override
     public void init() {
         mCenter.setText(getString(R.string.company_address));
-        mRight.setText(getString(R.string.confirm));
+        mRight.setText(getString(R.string.ok));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, mAddressList);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(adapter);
@@ -80,6 +81,7 @@ public class PoiSearchActivity extends BaseBlueActivity {
         mLocationClient.start();
     }
 
+    @OnClick({R.id.iv_left, R.id.tv_right})
     public void OnClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_left:

@@ -397,9 +397,8 @@ public class ReportDetailActivity extends BaseBlueActivity {
 
     /**
      * Runs only after the editor returns RESULT_OK. It reloads the same kind of report, then
-     * replaces the attachment list with the one the editor returns under "sign". If none comes
-     * back, daily_accessory becomes null, Glide is not called, and mUploadPic keeps its previous
-     * image.
+     * replaces the attachment list with the one the editor returns under "sign". If none or an
+     * empty list comes back (the picture was deleted), mUploadPic is cleared.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -419,6 +418,8 @@ public class ReportDetailActivity extends BaseBlueActivity {
                     Glide.with(this)
                             .load(NetworkService.httpurl + daily_accessory.get(0).getDAILY_PATH().replace("\\", "/"))
                             .into(mUploadPic);
+                } else {
+                    mUploadPic.setImageDrawable(null);
                 }
             }
         }

@@ -54,7 +54,7 @@ public class AddReportActivityTest {
     /** Taps the list's add button; the add screen it opens, started as it is started. */
     private ShadowActivity.IntentForResult add() throws InterruptedException {
         ReportCalls.later();
-        ReportCalls.click(list.findViewById(R.id.iv_right));
+        AttendanceCalls.click(list.findViewById(R.id.iv_right));
         waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
         return shadowOf(list).getNextStartedActivityForResult();
     }
@@ -74,7 +74,7 @@ public class AddReportActivityTest {
 
     /** Saves and confirms; the list gets the add screen's result. */
     private void save(ShadowActivity.IntentForResult started, final AddReportActivity add) {
-        ReportCalls.click(add.findViewById(R.id.tv_right));
+        AttendanceCalls.click(add.findViewById(R.id.tv_right));
         assertEquals("确定提交吗？", ReportCalls.dialogInfo());
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);
@@ -91,7 +91,7 @@ public class AddReportActivityTest {
         AddReportActivity add = open(started.intent);
         assertEquals("添加日报", text(add, R.id.tv_center));
 
-        ReportCalls.click(add.findViewById(R.id.tv_right));
+        AttendanceCalls.click(add.findViewById(R.id.tv_right));
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
 
         type(add, "完成了报表", "明天开会");
@@ -111,7 +111,7 @@ public class AddReportActivityTest {
 
     @Test
     public void writesWeeklyWithAPickedPictureAndMonthly() throws Exception {
-        ReportCalls.click(list.findViewById(R.id.tv_week));
+        AttendanceCalls.click(list.findViewById(R.id.tv_week));
         ShadowActivity.IntentForResult started = add();
         AddReportActivity add = open(started.intent);
         assertEquals("添加周报", text(add, R.id.tv_center));
@@ -123,7 +123,7 @@ public class AddReportActivityTest {
         waitFor(() -> rows(listView) == 1);
         assertEquals(week, row(listView, 0));
 
-        ReportCalls.click(list.findViewById(R.id.tv_month));
+        AttendanceCalls.click(list.findViewById(R.id.tv_month));
         waitFor(() -> rows(listView) == 0);
         started = add();
         add = open(started.intent);
@@ -138,10 +138,10 @@ public class AddReportActivityTest {
     @Test
     public void datesChangeOnlyWhenRepairIsChecked() throws Exception {
         AddReportActivity add = open(add().intent);
-        ReportCalls.click(add.findViewById(R.id.tv_date));
+        AttendanceCalls.click(add.findViewById(R.id.tv_date));
         assertNull(ShadowDialog.getLatestDialog());
-        ReportCalls.click(add.findViewById(R.id.rb_repair));
-        ReportCalls.click(add.findViewById(R.id.tv_date));
+        AttendanceCalls.click(add.findViewById(R.id.rb_repair));
+        AttendanceCalls.click(add.findViewById(R.id.tv_date));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -152,7 +152,7 @@ public class AddReportActivityTest {
         AddReportActivity add = open(intent);
         type(add, "写了一半", "");
 
-        ReportCalls.click(add.findViewById(R.id.iv_left));
+        AttendanceCalls.click(add.findViewById(R.id.iv_left));
         assertEquals("已添加数据，确定放弃吗", ReportCalls.dialogInfo());
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);

@@ -57,7 +57,7 @@ public class LeaveActivityTest {
         assertEquals(LeaveHistoryActivity.class.getName(), next.getComponent().getClassName());
         LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class, next).setup().get();
         final ListView list = history.findViewById(R.id.listView);
-        waitFor(() -> LeaveCalls.rows(list) == 1);
+        waitFor(() -> AttendanceCalls.rows(list) == 1);
         assertEquals(Constants.USER_NAME + " 病假 等待审核", LeaveCalls.row(list, 0));
     }
 

@@ -55,7 +55,7 @@ public class LeaveApprovalActivityTest {
         TestSupport.login(manager, TestSupport.PASSWORD);
         LeaveApprovalActivity approval = open();
         final ListView list = approval.findViewById(R.id.listView);
-        waitFor(() -> LeaveCalls.rows(list) == 2);
+        waitFor(() -> AttendanceCalls.rows(list) == 2);
         assertEquals(name + " 病假 同意", LeaveCalls.row(list, 0));
         assertEquals(name + " 事假 同意", LeaveCalls.row(list, 1));
 
@@ -73,7 +73,7 @@ public class LeaveApprovalActivityTest {
         LeaveHistoryActivity history = Robolectric.buildActivity(LeaveHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LeaveHistoryActivity.class)).setup().get();
         final ListView mine = history.findViewById(R.id.listView);
-        waitFor(() -> LeaveCalls.rows(mine) == 2);
+        waitFor(() -> AttendanceCalls.rows(mine) == 2);
         assertEquals(name + " 病假 等待审核", LeaveCalls.row(mine, 0));
         assertEquals(name + " 事假 已同意", LeaveCalls.row(mine, 1));
     }

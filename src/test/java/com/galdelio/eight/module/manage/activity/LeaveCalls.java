@@ -1,8 +1,9 @@
 package com.galdelio.eight.module.manage.activity;
 
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
+
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
@@ -24,17 +25,9 @@ class LeaveCalls {
         TestSupport.ok(got);
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
-    }
-
     /** A leave row as the user reads it: name, type and the state button's text. */
     static String row(ListView list, int position) {
         View view = list.getAdapter().getView(position, null, list);
         return text(view, R.id.tv_username) + " " + text(view, R.id.tv_leave_type) + " " + text(view, R.id.btn_agree);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
-import com.galdelio.eight.common.global.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,37 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 my leave history: my own applications, newest first, each with its state; none gives a notice. */
+/** J35 my leave history: none gives a notice (the rows: LeaveActivityTest, LeaveApprovalActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveHistoryActivityTest {
-
-    private String manager;
 
     @Before
     public void setUp() {
         TestSupport.server();
-        manager = newTel();
-        TestSupport.newManager(manager);
+        TestSupport.newManager(newTel());
     }
 
     private static LeaveHistoryActivity open() {
         return Robolectric.buildActivity(LeaveHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LeaveHistoryActivity.class)).setup().get();
-    }
-
-    @Test
-    public void showsMyApplicationsOnly() {
-        TestSupport.newEmployee(manager, newTel());
-        LeaveCalls.apply("1", "家里有事");
-        TestSupport.newEmployee(manager, newTel());
-        LeaveCalls.apply("1", "家里有事");
-        LeaveCalls.apply("2", "看病");
-
-        LeaveHistoryActivity history = open();
-        final ListView list = history.findViewById(R.id.listView);
-        waitFor(() -> LeaveCalls.rows(list) == 2);
-        assertEquals(Constants.USER_NAME + " 病假 等待审核", LeaveCalls.row(list, 0));
-        assertEquals(Constants.USER_NAME + " 事假 等待审核", LeaveCalls.row(list, 1));
     }
 
     @Test

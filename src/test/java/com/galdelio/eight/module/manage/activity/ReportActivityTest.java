@@ -74,7 +74,7 @@ public class ReportActivityTest {
         assertEquals(20, rows(list));
         assertEquals("2024-05-02", row(list, 0));
 
-        ReportCalls.click(activity.findViewById(R.id.tv_week));
+        AttendanceCalls.click(activity.findViewById(R.id.tv_week));
         waitFor(() -> rows(list) == 1);
         assertEquals("2024-04-01~2024-04-07", row(list, 0));
     }

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * Reports made through the app's own calls (as ReportActivity and AddReportActivity make them), and
@@ -111,13 +106,7 @@ class ReportCalls {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
-        // FileProvider keeps each authority's roots in a static cache made in the first test's data
-        // folder, and Robolectric gives every test a new one: it is emptied before and after use.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         Intent capture = choose(add, R.id.tv_take_picture);
-        ((Map<?, ?>) cache.get(null)).clear();
         // the screen shares its file in its files/camera folder (PictureUtils.createCameraFile)
         Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         OutputStream out = new FileOutputStream(new File(new File(add.getFilesDir(), "camera"), uri.getLastPathSegment()));
@@ -139,26 +128,9 @@ class ReportCalls {
     /** Taps the add-a-picture button (permissions granted) and one choice of its dialog; the intent it starts. */
     private static Intent choose(Activity add, int choice) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(add.findViewById(R.id.iv_upload_attachment));
+        AttendanceCalls.click(add.findViewById(R.id.iv_upload_attachment));
         tap(choice);
         return shadowOf(add).getNextStartedActivityForResult().intent;
-    }
-
-    /**
-     * Taps a view and lets the main looper run: ButterKnife's click listener ignores every tap until
-     * a task it posts has run. A test that ended right after a tap dropped that task with its looper,
-     * so the listeners are turned back on first.
-     */
-    static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view of the dialog shown last. */

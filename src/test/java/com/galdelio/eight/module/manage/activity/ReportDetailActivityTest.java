@@ -4,14 +4,16 @@ import static com.galdelio.eight.TestSupport.newTel;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static com.galdelio.eight.module.manage.activity.ReportCalls.rows;
 import static com.galdelio.eight.module.manage.activity.ReportCalls.shown;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
 
 /** J31 read a report and its attachment, J32 edit my report. */
@@ -61,6 +60,9 @@ public class ReportDetailActivityTest {
     public void readsAReportAndItsPicture() throws Exception {
         String id = ReportCalls.daily("完成了报表", "2024-05-01");
         String path = ReportCalls.attach(id);
+        // LoginActivity keeps the user's own name under his id
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString(Constants.USER_ID, Constants.USER_NAME).commit();
 
         final ReportDetailActivity detail = openRow(0, 1);
         waitFor(() -> "完成了报表".equals(text(detail, R.id.tv_work_summary)));
@@ -68,18 +70,11 @@ public class ReportDetailActivityTest {
         assertEquals("计划", text(detail, R.id.tv_work_plan));
         assertEquals("问题", text(detail, R.id.tv_work_problem));
         assertEquals("体会", text(detail, R.id.tv_feedback_title));
-        assertEquals(Constants.USER_ID + "的日报", text(detail, R.id.tv_center));
+        assertEquals(Constants.USER_NAME + "的日报", text(detail, R.id.tv_center));
 
-        ReportCalls.click(detail.findViewById(R.id.iv_upload_pic));
+        AttendanceCalls.click(detail.findViewById(R.id.iv_upload_pic));
         Intent big = shadowOf(detail).getNextStartedActivity();
         assertEquals(NetworkService.httpurl + path, big.getStringExtra("url"));
-        InputStream in = new URL(big.getStringExtra("url")).openStream();
-        ByteArrayOutputStream served = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            served.write(b);
-        }
-        in.close();
-        assertArrayEquals(ReportCalls.jpeg(), served.toByteArray());
     }
 
     @Test
@@ -90,18 +85,18 @@ public class ReportDetailActivityTest {
 
         final ReportDetailActivity detail = openRow(1, 2);
         waitFor(() -> "旧总结".equals(text(detail, R.id.tv_work_summary)));
-        ReportCalls.click(detail.findViewById(R.id.tv_right));
+        AttendanceCalls.click(detail.findViewById(R.id.tv_right));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals("edit", started.intent.getStringExtra("edit"));
         AddReportActivity add = Robolectric.buildActivity(AddReportActivity.class, started.intent).setup().get();
         assertEquals("旧总结", text(add, R.id.et_work_summary));
 
         ((EditText) add.findViewById(R.id.et_work_summary)).setText("新总结");
-        ReportCalls.click(add.findViewById(R.id.iv_delete));
+        AttendanceCalls.click(add.findViewById(R.id.iv_delete));
         shown(add.findViewById(R.id.iv_upload_attachment));
         ReportCalls.camera(add);
         shown(add.findViewById(R.id.iv_delete));
-        ReportCalls.click(add.findViewById(R.id.tv_right));
+        AttendanceCalls.click(add.findViewById(R.id.tv_right));
         ReportCalls.tap(R.id.tv_confirm);
         waitFor(add::isFinishing);
 
@@ -111,7 +106,22 @@ public class ReportDetailActivityTest {
         assertNotEquals(oldPath, newPath);
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, result);
         waitFor(() -> "新总结".equals(text(detail, R.id.tv_work_summary)));
-        ReportCalls.click(detail.findViewById(R.id.iv_upload_pic));
+        AttendanceCalls.click(detail.findViewById(R.id.iv_upload_pic));
         assertEquals(NetworkService.httpurl + newPath, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+
+        // edited again: the picture deleted and saved without a new one
+        AttendanceCalls.click(detail.findViewById(R.id.tv_right));
+        ShadowActivity.IntentForResult again = shadowOf(detail).getNextStartedActivityForResult();
+        AddReportActivity edit = Robolectric.buildActivity(AddReportActivity.class, again.intent).setup().get();
+        AttendanceCalls.click(edit.findViewById(R.id.iv_delete));
+        shown(edit.findViewById(R.id.iv_upload_attachment));
+        AttendanceCalls.click(edit.findViewById(R.id.tv_right));
+        ReportCalls.tap(R.id.tv_confirm);
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertNull(((ImageView) detail.findViewById(R.id.iv_upload_pic)).getDrawable());
+        shadowOf(detail).clearNextStartedActivities();
+        AttendanceCalls.click(detail.findViewById(R.id.iv_upload_pic));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

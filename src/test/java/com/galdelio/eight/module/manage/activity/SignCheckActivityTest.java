@@ -90,15 +90,12 @@ public class SignCheckActivityTest {
         assertTrue(big.getStringExtra("url").startsWith(NetworkService.httpurl + "upload/"));
     }
 
-    /** Opens the attendance records of a day, as the calendar does for a manager's own records. */
-    private static SignHistoryActivity attendanceOf(String year, String month, String day) {
-        return Robolectric.buildActivity(SignHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignHistoryActivity.class)
-                .putExtra("YEAR", year).putExtra("MONTH", month).putExtra("DAY", day)
-                .putExtra("userId", Constants.USER_ID).putExtra("sign", true)).setup().get();
+    private static SignHistoryActivity history(Intent intent) {
+        return Robolectric.buildActivity(SignHistoryActivity.class, intent).setup().get();
     }
 
     @Test
-    public void saysWhenADayOrAMonthHasNoPunches() {
+    public void saysWhenADayOrAMonthHasNoPunches() throws Exception {
         AttendanceCalls.here(23.1291, 113.2644);
         AttendanceCalls.workHours("0", "00:00-23:59", AttendanceCalls.EVERY_DAY, "113.2644,23.1291", "200");
         final Object[] got = new Object[1];
@@ -108,20 +105,24 @@ public class SignCheckActivityTest {
             public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
         });
         TestSupport.ok(got);
+        // as AttendanceActivity opens it
+        SignCheckActivity check = Robolectric.buildActivity(SignCheckActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignCheckActivity.class).putExtra("sign", true)).setup().get();
+        waitFor(() -> check.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         CalendarDay today = CalendarDay.today();
-        String year = "" + today.getYear();
-        String month = String.format("%02d", today.getMonth() + 1);
+        day(check.findViewById(R.id.calendarView), today).performClick();
+        Intent opened = shadowOf(check).getNextStartedActivity();
 
-        SignHistoryActivity thatDay = attendanceOf(year, month, String.format("%02d", today.getDay()));
+        SignHistoryActivity thatDay = history(opened);
         final ListView list = thatDay.findViewById(R.id.listView);
         waitFor(() -> rows(list) == 2);
         assertEquals("正常", text(row(list, 1), R.id.tv_remarks));
 
-        SignHistoryActivity otherDay = attendanceOf(year, month, today.getDay() == 1 ? "02" : "01");
+        SignHistoryActivity otherDay = history(new Intent(opened).putExtra("DAY", today.getDay() == 1 ? "02" : "01"));
         waitFor(() -> otherDay.findViewById(R.id.rl_not_work).getVisibility() == View.VISIBLE);
         assertEquals("今天没有打卡记录", text(otherDay.getWindow().getDecorView(), R.id.tv_not_work));
 
-        SignHistoryActivity lastYear = attendanceOf("" + (today.getYear() - 1), month, "01");
+        SignHistoryActivity lastYear = history(new Intent(opened).putExtra("YEAR", "" + (today.getYear() - 1)).putExtra("DAY", "01"));
         waitFor(() -> lastYear.findViewById(R.id.rl_not_work).getVisibility() == View.VISIBLE);
         assertEquals("这个月没有打卡记录", text(lastYear.getWindow().getDecorView(), R.id.tv_not_work));
     }
