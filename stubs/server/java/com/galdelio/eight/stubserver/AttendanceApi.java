@@ -1,7 +1,6 @@
 package com.galdelio.eight.stubserver;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,14 +150,8 @@ public class AttendanceApi {
                 sign.put("PIC_PASH", "0");
                 String photo = form.get("photoBase64");
                 if (photo != null && !photo.isEmpty()) {
-                    byte[] image;
-                    try {
-                        image = Base64.getMimeDecoder().decode(photo);
-                    } catch (IllegalArgumentException e) {
-                        throw new StubServer.Refused("图片上传失败");
-                    }
                     String path = "upload/outersign/" + sign.get("OUTER_SIGN_ID") + ".jpg";
-                    store.files.put(path, image);
+                    store.saveImage(photo, path);
                     sign.put("PIC_PASH", path);
                 }
                 outerSigns.add(sign);

@@ -1,7 +1,6 @@
 package com.galdelio.eight.stubserver;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -91,19 +90,10 @@ public class ReportApi {
                 if (report == null) {
                     throw new StubServer.Refused("报告不存在");
                 }
-                byte[] image;
-                try {
-                    image = Base64.getMimeDecoder().decode(form.get("imageBase64"));
-                } catch (IllegalArgumentException e) {
-                    image = new byte[0];
-                }
-                if (image.length == 0) {
-                    throw new StubServer.Refused("上传失败");
-                }
                 Map<String, Object> atta = new LinkedHashMap<>();
                 atta.put("DAILY_ID", store.newId());
                 atta.put("DAILY_PATH", "upload/report/" + atta.get("DAILY_ID") + ".jpg");
-                store.files.put((String) atta.get("DAILY_PATH"), image);
+                store.saveImage(form.get("imageBase64"), (String) atta.get("DAILY_PATH"));
                 accessories(report).add(atta);
                 return StubServer.ok("上传成功", atta);
             }

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,6 +23,20 @@ public class Store {
 
     /** Uploaded files by the path the upload returned. */
     public final Map<String, byte[]> files = new HashMap<>();
+
+    /** Stores an uploaded image (base64, as the app sends it) under the path; refuses an empty or broken one. */
+    public void saveImage(String base64, String path) throws StubServer.Refused {
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(base64 == null ? "" : base64);
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            throw new StubServer.Refused("图片上传失败");
+        }
+        files.put(path, image);
+    }
 
     /** USER_ID, TEL, PWD (the md5 the app sends), USER_NAME, USER_FACE, SEX, INTRODUCTION, EMAIL, device, online... */
     public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
