@@ -21,6 +21,13 @@ public class EMContactManager {
     public void deleteContact(String username) {
     }
 
+    /**
+     * The logged-in user's contacts. Nothing has added one yet.
+     */
+    public synchronized List<String> getAllContactsFromServer() {
+        return new ArrayList<String>();
+    }
+
     public synchronized List<String> getBlackListUsernames() {
         return new ArrayList<String>(mBlackList);
     }
