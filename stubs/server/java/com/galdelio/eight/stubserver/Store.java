@@ -68,6 +68,16 @@ public class Store {
     /** Remarks (BAK_NAME) by owner's USER_ID + ">" + the target's USER_ID. */
     public final Map<String, String> remarks = new HashMap<>();
 
+    /** Client companies, their contact persons, visits and opportunities, by id (shared by the client, performance and export methods). */
+    public final Map<String, Map<String, Object>> clients = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> customers = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> visits = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> opportunities = new LinkedHashMap<>();
+
+    /** Each user's business card by USER_ID, and the USER_IDs of the cards each user collected. */
+    public final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
+    public final Map<String, Set<String>> collections = new HashMap<>();
+
     /** The reference lists of refdata.json by name (industryGroups, industries, regions, leaveTypes, levels, ...). */
     private final Map<String, Object> refdata;
 

@@ -328,4 +328,24 @@ public class NetworkService {
         post("getMonthReport", listener, "userId", userId, "reportId", reportId);
     }
 
+    // ---- announcements and pictures ----
+
+    // ---- company and staff ----
+
+    // ---- clients, visits and opportunities ----
+
+    // ---- work tab, performance and checks ----
+
+    // ---- business cards ----
+
+    // ---- chat ----
+
+    // ---- contacts and friends ----
+
+    // ---- friends circle ----
+
+    // ---- me tab: upgrade, history, feedback ----
+
+    // ---- log in and profile ----
+
 }
