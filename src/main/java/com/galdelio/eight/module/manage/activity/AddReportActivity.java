@@ -41,6 +41,7 @@ import com.galdelio.eight.module.friends.picture.PictureUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -546,9 +547,10 @@ public class AddReportActivity extends BaseBlueActivity {
                                             entity.setDAILY_PATH(atta.getDAILY_PATH());
                                             // A delete empties the list, so the upload becomes the
                                             // one attachment returned to the caller on save.
-                                            if (daily_accessory != null) {
-                                                daily_accessory.add(entity);
+                                            if (daily_accessory == null) {
+                                                daily_accessory = new ArrayList<>();
                                             }
+                                            daily_accessory.add(entity);
                                             // This only suggests a collection after the bitmap
                                             // work; the JVM may ignore it.
                                             System.gc();

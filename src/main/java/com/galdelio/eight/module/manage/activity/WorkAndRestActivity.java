@@ -352,11 +352,11 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                     WORK_WEEK = saturday + "," + sunday;
                 } else if (strRepeat.equals(mondayToFriday)) {
                     WORK_WEEK = monday + "," + tuesday + "," + wednesday + "," + thursday + "," + friday;
-                } else if (strRepeat.equals(custom)) {
+                } else if (strRepeat.endsWith(",")) {
+                    // A list built by the custom dialog loses its trailing comma.
                     WORK_WEEK = strRepeat.substring(0,strRepeat.length()-1);
                 } else {
-                    // Any other text, such as a list built by the custom dialog, is sent as it
-                    // stands.
+                    // Any other text is sent as it stands.
                     WORK_WEEK = strRepeat;
                 }
                 // "0" when the switch is on, "1" when off. The same rule is used for the two flags

@@ -6,6 +6,7 @@ import static com.galdelio.eight.module.manage.activity.ReportCalls.rows;
 import static com.galdelio.eight.module.manage.activity.ReportCalls.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +124,21 @@ public class ReportDetailActivityTest {
         shadowOf(detail).clearNextStartedActivities();
         AttendanceCalls.click(detail.findViewById(R.id.iv_upload_pic));
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // the other report, which never had a picture: one added while editing shows on return
+        final ReportDetailActivity other = openRow(0, 2);
+        waitFor(() -> "另一篇".equals(text(other, R.id.tv_work_summary)));
+        AttendanceCalls.click(other.findViewById(R.id.tv_right));
+        ShadowActivity.IntentForResult third = shadowOf(other).getNextStartedActivityForResult();
+        AddReportActivity add3 = Robolectric.buildActivity(AddReportActivity.class, third.intent).setup().get();
+        ReportCalls.camera(add3);
+        shown(add3.findViewById(R.id.iv_delete));
+        AttendanceCalls.click(add3.findViewById(R.id.tv_right));
+        ReportCalls.tap(R.id.tv_confirm);
+        waitFor(add3::isFinishing);
+        shadowOf(other).receiveResult(third.intent, Activity.RESULT_OK, shadowOf(add3).getResultIntent());
+        shadowOf(other).clearNextStartedActivities();
+        AttendanceCalls.click(other.findViewById(R.id.iv_upload_pic));
+        assertNotNull(shadowOf(other).getNextStartedActivity());
     }
 }

@@ -79,7 +79,11 @@ public class WorkAndRestActivityTest {
         time(editor, R.id.rl_one_work_time, 9, 0);
         time(editor, R.id.rl_one_off_duty, 18, 30);
         click(editor.findViewById(R.id.rl_repeat));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_everyday));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_custom));
+        Dialog days = ShadowDialog.getLatestDialog();
+        for (int day : new int[]{R.id.rl_monday, R.id.rl_wednesday, R.id.rl_friday, R.id.tv_confirm}) {
+            click(days.findViewById(day));
+        }
         ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
         ((EditText) editor.findViewById(R.id.et_range)).setText("300");
 
@@ -102,7 +106,7 @@ public class WorkAndRestActivityTest {
         shadowOf(show).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(() -> text(show.getWindow().getDecorView(), R.id.tv_work_time).length() > 0);
         assertEquals("09:00-18:30", text(show.getWindow().getDecorView(), R.id.tv_work_time));
-        assertEquals(EVERY_DAY, text(show.getWindow().getDecorView(), R.id.tv_work_day));
+        assertEquals("星期一,星期三,星期五", text(show.getWindow().getDecorView(), R.id.tv_work_day));
     }
 
     @Test
