@@ -1,16 +1,64 @@
 /*
- * Stand-in for the Hyphenate IM SDK's EMChatManager: the logged-in user's conversations.
+ * Stand-in for the Hyphenate IM SDK's EMChatManager: each user's conversations, kept in memory per
+ * user name. A message sent to a user lands in the sender's conversation with him and, unread, in
+ * his conversation with the sender.
  */
 package com.hyphenate.chat;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class EMChatManager {
 
+    private final Map<String, Map<String, EMConversation>> mConversations = new HashMap<String, Map<String, EMConversation>>();
+
     EMChatManager() {
+    }
+
+    private Map<String, EMConversation> of(String user) {
+        Map<String, EMConversation> conversations = mConversations.get(user);
+        if (conversations == null) {
+            conversations = new LinkedHashMap<String, EMConversation>();
+            mConversations.put(user, conversations);
+        }
+        return conversations;
+    }
+
+    private EMConversation conversation(String owner, String other) {
+        EMConversation conversation = of(owner).get(other);
+        if (conversation == null) {
+            conversation = new EMConversation(other, EMConversation.EMConversationType.Chat);
+            of(owner).put(other, conversation);
+        }
+        return conversation;
     }
 
     /**
      * The conversations live in memory only, so there is no local store to load them from.
      */
     public void loadAllConversations() {
+    }
+
+    /**
+     * The logged-in user's conversations by conversation id (the other user's name).
+     */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<String, EMConversation>(of(EMClient.getInstance().getCurrentUser()));
+    }
+
+    /**
+     * Delivers the message: into the sender's conversation, and unread into the receiver's.
+     */
+    public synchronized void sendMessage(EMMessage message) {
+        conversation(message.getFrom(), message.getTo()).add(message, false);
+        conversation(message.getTo(), message.getFrom()).add(message.received(), true);
+    }
+
+    /**
+     * Removes the logged-in user's conversation with that id; false when there was none.
+     */
+    public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
+        return of(EMClient.getInstance().getCurrentUser()).remove(username) != null;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Hyphenate IM SDK's EMClient: a plain, in-process IM client. There is no IM
  * server: login and logout always succeed and answer their callback at once on the caller's thread.
+ * Contacts and conversations are kept per user, so one process can hold several users in turn.
  */
 package com.hyphenate.chat;
 
@@ -28,12 +29,13 @@ public class EMClient {
 
     /**
      * Logs the user in. The stand-in has no account store, so any user name and password are
-     * accepted.
+     * accepted. Friend requests that came while he was away are told to the contact listener.
      */
     public void login(String username, String password, EMCallBack callback) {
         synchronized (this) {
             mCurrentUser = username;
         }
+        mContactManager.deliverInvitations();
         callback.onSuccess();
     }
 

@@ -24,6 +24,13 @@ public class EMConversation {
         mType = type;
     }
 
+    synchronized void add(EMMessage message, boolean unread) {
+        mMessages.add(message);
+        if (unread) {
+            mUnreadMsgCount++;
+        }
+    }
+
     public String conversationId() {
         return mConversationId;
     }

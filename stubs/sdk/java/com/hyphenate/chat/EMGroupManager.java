@@ -4,7 +4,9 @@
  */
 package com.hyphenate.chat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMGroupManager {
@@ -18,6 +20,13 @@ public class EMGroupManager {
      * The groups live in memory only, so there is no local store to load them from.
      */
     public void loadAllGroups() {
+    }
+
+    /**
+     * All the user's groups. Nothing in the app creates one, so the list stays empty.
+     */
+    public synchronized List<EMGroup> getAllGroups() {
+        return new ArrayList<EMGroup>(mGroups.values());
     }
 
     /**

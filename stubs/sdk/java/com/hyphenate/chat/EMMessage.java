@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Hyphenate IM SDK's EMMessage: one chat message with its kind, direction, time
- * and extension attributes, kept in memory.
+ * Stand-in for the Hyphenate IM SDK's EMMessage: one chat message with its kind, direction,
+ * sender, receiver, body, time and extension attributes, kept in memory.
  */
 package com.hyphenate.chat;
 
@@ -22,13 +22,40 @@ public class EMMessage {
 
     private final Type mType;
     private final Direct mDirect;
-    private final long mMsgTime;
+    private long mMsgTime;
+    private final String mFrom;
+    private final String mTo;
+    private final EMMessageBody mBody;
     final Map<String, Object> mAttributes = new HashMap<String, Object>();
 
-    EMMessage(Type type, Direct direct) {
+    EMMessage(Type type, Direct direct, String from, String to, EMMessageBody body) {
         mType = type;
         mDirect = direct;
+        mFrom = from;
+        mTo = to;
+        mBody = body;
         mMsgTime = System.currentTimeMillis();
+    }
+
+    /**
+     * A text message from the logged-in user to the user (sent with the chat manager).
+     */
+    public static EMMessage createTxtSendMessage(String content, String username) {
+        return new EMMessage(Type.TXT, Direct.SEND, EMClient.getInstance().getCurrentUser(), username, new EMTextMessageBody(content));
+    }
+
+    /**
+     * The receiver's copy of a sent message: same content, time and attributes.
+     */
+    EMMessage received() {
+        EMMessage copy = new EMMessage(mType, Direct.RECEIVE, mFrom, mTo, mBody);
+        copy.mMsgTime = mMsgTime;
+        copy.mAttributes.putAll(mAttributes);
+        return copy;
+    }
+
+    public void setAttribute(String name, boolean value) {
+        mAttributes.put(name, value);
     }
 
     /**
@@ -45,6 +72,18 @@ public class EMMessage {
 
     public Type getType() {
         return mType;
+    }
+
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
+    }
+
+    public EMMessageBody getBody() {
+        return mBody;
     }
 
     /**

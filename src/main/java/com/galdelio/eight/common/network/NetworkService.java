@@ -6,13 +6,17 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AddByContactResponse;
 import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
 import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
 import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.BusinessScopeChildResponse;
+import com.galdelio.eight.common.response.BusinessScopeResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.DeliveryResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
@@ -22,9 +26,11 @@ import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
+import com.galdelio.eight.common.response.ReginaResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
+import com.galdelio.eight.common.response.SearchFriendResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
@@ -341,6 +347,52 @@ public class NetworkService {
     // ---- chat ----
 
     // ---- contacts and friends ----
+
+    public void getPersonalDetails(String targetUserId, String userId, OnHttpResponseListener<DeliveryResponse> listener) {
+        post("getPersonalDetails", listener, "targetUserId", targetUserId, "userId", userId);
+    }
+
+    public void addRemarks(String friendUserId, String userId, String remark, OnHttpResponseListener<BaseResponse> listener) {
+        post("addRemarks", listener, "friendUserId", friendUserId, "userId", userId, "remark", remark);
+    }
+
+    public void applyFriendAdd(String userId, String targetUserId, String message, OnHttpResponseListener<BaseResponse> listener) {
+        post("applyFriendAdd", listener, "userId", userId, "targetUserId", targetUserId, "message", message);
+    }
+
+    /** Accepts ("1") or refuses ("0") the applicant's friend request to the user. */
+    public void replyFriendAdd(String userId, String applicantUserId, String agree, OnHttpResponseListener<BaseResponse> listener) {
+        post("replyFriendAdd", listener, "userId", userId, "applicantUserId", applicantUserId, "agree", agree);
+    }
+
+    public void deleteContact(String friendUserId, String userId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteContact", listener, "friendUserId", friendUserId, "userId", userId);
+    }
+
+    public void searchByPhone(String query, String userId, OnHttpResponseListener<SearchFriendResponse> listener) {
+        post("searchByPhone", listener, "query", query, "userId", userId);
+    }
+
+    public void uploadContacts(String userId, String contactsChunk, String batch, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadContacts", listener, "userId", userId, "contactsChunk", contactsChunk, "batch", batch);
+    }
+
+    /** The whole list (an empty keyword) is also kept in CONTACT.txt, which the screen shows on opening. */
+    public void contactsUpdate(String userId, String keyword, OnHttpResponseListener<AddByContactResponse> listener) {
+        post("contactsUpdate", keyword.isEmpty() ? "CONTACT.txt" : null, listener, "userId", userId, "keyword", keyword);
+    }
+
+    public void getRegina(OnHttpResponseListener<ReginaResponse> listener) {
+        post("getRegina", "REGINA_JSON.txt", listener);
+    }
+
+    public void businessScopeGroup(OnHttpResponseListener<BusinessScopeResponse> listener) {
+        post("businessScopeGroup", "BUSINESS_GROUP_JSON.txt", listener);
+    }
+
+    public void businessScopeChild(OnHttpResponseListener<BusinessScopeChildResponse> listener) {
+        post("businessScopeChild", "BUSINESS_CHILD_JSON.txt", listener);
+    }
 
     // ---- friends circle ----
 

@@ -321,8 +321,13 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                     dao.deleteContact(tobeDeleteUser);
                     DemoHelper.getInstance().getContactList().remove(tobeDeleteUser);
                     pd.dismiss();
-                    contactList.remove(tobeDeleteUser);
-                    contactsAdapter.refresh();
+                    // The list holds EaseUsers, not names, and its adapter may change on the UI thread only.
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            contactList.remove(position - 1);
+                            contactsAdapter.refresh();
+                        }
+                    });
                     // The server call runs only after local removal succeeds. A stat of 0 shows
                     // the server's message; a failure shows the error text.
                     NetworkService.getInstance().deleteContact(tobeDeleteUser, Constants.USER_ID, new NetworkService.OnHttpResponseListener<BaseResponse>() {

@@ -1,5 +1,7 @@
 package com.galdelio.eight.module.communication.hyphenate;
 
+import com.galdelio.eight.common.global.MyApplication;
+import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 
 import java.util.Hashtable;
@@ -15,6 +17,23 @@ public class DemoHelper {
     private String username;
     private Map<String, EaseUser> contactList;
     private DemoModel demoModel;
+
+    /**
+     * Keeps each friend request the chat server sends the logged-in user as an invite message.
+     */
+    private DemoHelper() {
+        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+            @Override
+            public void onContactInvited(String username, String reason) {
+                InviteMessage msg = new InviteMessage();
+                msg.setFrom(username);
+                msg.setReason(reason);
+                msg.setTime(System.currentTimeMillis());
+                msg.setStatus(InviteMessage.InviteMessageStatus.BEINVITEED);
+                new InviteMessageDao(MyApplication.getContext()).saveMessage(msg);
+            }
+        });
+    }
 
     public static synchronized DemoHelper getInstance() {
         if (instance == null) {

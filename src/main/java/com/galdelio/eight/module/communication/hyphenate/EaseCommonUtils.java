@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.galdelio.eight.R;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.util.HanziToPinyin;
 
 import java.util.ArrayList;
@@ -36,5 +39,20 @@ public class EaseCommonUtils {
             }
         }
         user.setInitialLetter(letter);
+    }
+
+    /**
+     * The line a conversation row shows for its last message: a text message's text, a word for
+     * the other kinds.
+     */
+    public static String getMessageDigest(EMMessage message, Context context) {
+        switch (message.getType()) {
+            case IMAGE:
+                return context.getString(R.string.picture);
+            case VOICE:
+                return context.getString(R.string.voice);
+            default:
+                return ((EMTextMessageBody) message.getBody()).getMessage();
+        }
     }
 }

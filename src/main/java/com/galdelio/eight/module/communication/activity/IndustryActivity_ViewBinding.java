@@ -1,0 +1,60 @@
+package com.galdelio.eight.module.communication.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galdelio.eight.R;
+
+public class IndustryActivity_ViewBinding implements Unbinder {
+  private IndustryActivity target;
+
+  private View ivLeftView;
+
+  @UiThread
+  public IndustryActivity_ViewBinding(IndustryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IndustryActivity_ViewBinding(final IndustryActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+    target.mListView2 = Utils.findRequiredViewAsType(source, R.id.listView2, "field 'mListView2'", ListView.class);
+    target.mCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mCenter'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClickView'");
+    ivLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IndustryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+    target.mListView2 = null;
+    target.mCenter = null;
+    target.progressBar = null;
+
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.galdelio.eight.module.communication.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.galdelio.eight.R;
+
+public class ShangHaoActivity_ViewBinding implements Unbinder {
+  private ShangHaoActivity target;
+
+  private View ivLeftView;
+
+  private View rlRegionView;
+
+  private View rlIndustryView;
+
+  @UiThread
+  public ShangHaoActivity_ViewBinding(ShangHaoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShangHaoActivity_ViewBinding(final ShangHaoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
+    target.mCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mCenter'", TextView.class);
+    target.mRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'mRegion'", TextView.class);
+    target.mIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'mIndustry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClickView'");
+    ivLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_region, "method 'onClickView'");
+    rlRegionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_industry, "method 'onClickView'");
+    rlIndustryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShangHaoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+    target.mCenter = null;
+    target.mRegion = null;
+    target.mIndustry = null;
+
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    rlRegionView.setOnClickListener(null);
+    rlRegionView = null;
+    rlIndustryView.setOnClickListener(null);
+    rlIndustryView = null;
+  }
+}
