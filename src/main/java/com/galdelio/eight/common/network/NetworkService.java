@@ -12,7 +12,11 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.ClientInfoDetailResponse;
+import com.galdelio.eight.common.response.ClientInfoResponse;
+import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CustomerResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
@@ -21,12 +25,16 @@ import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.OpportunityDetailResponse;
+import com.galdelio.eight.common.response.OpportunityResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
+import com.galdelio.eight.common.response.VisitClientDetailResponse;
+import com.galdelio.eight.common.response.VisitClientResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
 
@@ -333,6 +341,94 @@ public class NetworkService {
     // ---- company and staff ----
 
     // ---- clients, visits and opportunities ----
+
+    public void getClientCompany(String userId, String corporationId, OnHttpResponseListener<ClientInfoResponse> listener) {
+        post("getClientCompany", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void getClientDetail(String userId, String clientDatumId, OnHttpResponseListener<ClientInfoDetailResponse> listener) {
+        post("getClientDetail", listener, "userId", userId, "clientDatumId", clientDatumId);
+    }
+
+    public void getClientInfoScope(OnHttpResponseListener<ClientInfoDetailResponse> listener) {
+        post("getClientInfoScope", "CLIENT_INFO_SCOPE.txt", listener);
+    }
+
+    public void addClientCompany(String userId, String name, String clientTypeId, String address, String info, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addClientCompany", listener, "userId", userId, "name", name, "clientTypeId", clientTypeId, "address", address, "info", info, "corporationId", corporationId);
+    }
+
+    public void updateClientCompany(String clientDatumId, String userId, String name, String clientTypeId, String address, String info, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateClientCompany", listener, "clientDatumId", clientDatumId, "userId", userId, "name", name, "clientTypeId", clientTypeId, "address", address, "info", info);
+    }
+
+    public void getCustomer(String userId, String clientDatumId, OnHttpResponseListener<CustomerResponse> listener) {
+        post("getCustomer", listener, "userId", userId, "clientDatumId", clientDatumId);
+    }
+
+    public void getCustomerDetail(String clientDatumId, String clientLinkmanId, OnHttpResponseListener<CustomerResponse> listener) {
+        post("getCustomerDetail", listener, "clientDatumId", clientDatumId, "clientLinkmanId", clientLinkmanId);
+    }
+
+    public void addCustomer(String userId, String name, String phone, String post, String qq, String email, String address, String wechat, String companyTel, String homeAddress, String remarks, String clientDatumId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addCustomer", listener, "userId", userId, "name", name, "phone", phone, "post", post, "qq", qq, "email", email, "address", address, "wechat", wechat, "companyTel", companyTel, "homeAddress", homeAddress, "remarks", remarks, "clientDatumId", clientDatumId);
+    }
+
+    public void getClientVisit(String userId, String corporationId, String clientDatumId, OnHttpResponseListener<ClientInfoVisitResponse> listener) {
+        post("getClientVisit", listener, "userId", userId, "corporationId", corporationId, "clientDatumId", clientDatumId);
+    }
+
+    public void getVisitClient(String userId, String corporationId, OnHttpResponseListener<VisitClientResponse> listener) {
+        post("getVisitClient", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void addVisit(String userId, String clientDatumId, String intentBiz, String receiver, String startTime, String endTime, String address, String talkContent, String summary, String remarks, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVisit", listener, "userId", userId, "clientDatumId", clientDatumId, "intentBiz", intentBiz, "receiver", receiver, "startTime", startTime, "endTime", endTime, "address", address, "talkContent", talkContent, "summary", summary, "remarks", remarks, "corporationId", corporationId);
+    }
+
+    public void getVisitDetail(String userId, String clientVisitId, OnHttpResponseListener<VisitClientDetailResponse> listener) {
+        post("getVisitDetail", listener, "userId", userId, "clientVisitId", clientVisitId);
+    }
+
+    public void deleteVisit(String clientVisitId, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteVisit", listener, "clientVisitId", clientVisitId, "corporationId", corporationId);
+    }
+
+    public void getVisitFeedback(String clientVisitId, OnHttpResponseListener<VisitClientDetailResponse> listener) {
+        post("getVisitFeedback", listener, "clientVisitId", clientVisitId);
+    }
+
+    public void addVisitFeedback(String userId, String clientVisitId, String content, String type, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVisitFeedback", listener, "userId", userId, "clientVisitId", clientVisitId, "content", content, "type", type);
+    }
+
+    public void getVisitOppor(String userId, String corporationId, OnHttpResponseListener<OpportunityResponse> listener) {
+        post("getVisitOppor", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void getDevelop(String userId, String bizChanceTypeId, String corporationId, OnHttpResponseListener<OpportunityResponse> listener) {
+        post("getDevelop", listener, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "corporationId", corporationId);
+    }
+
+    public void getFail(String userId, String corporationId, OnHttpResponseListener<OpportunityResponse> listener) {
+        post("getFail", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void getOpportunityDetail(String userId, String bizChanceId, OnHttpResponseListener<OpportunityDetailResponse> listener) {
+        post("getOpportunityDetail", listener, "userId", userId, "bizChanceId", bizChanceId);
+    }
+
+    public void addOpportunity(String userId, String name, String bizChanceTypeId, String info, String clientDatumId, String money, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addOpportunity", listener, "userId", userId, "name", name, "bizChanceTypeId", bizChanceTypeId, "info", info, "clientDatumId", clientDatumId, "money", money, "corporationId", corporationId);
+    }
+
+    public void updateOpportunityFail(String name, String userId, String bizChanceId, String failState, String failTime, String failReason, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateOpportunityFail", listener, "name", name, "userId", userId, "bizChanceId", bizChanceId, "failState", failState, "failTime", failTime, "failReason", failReason);
+    }
+
+    public void updateOpportunityUnFail(String name, String userId, String bizChanceId, String bizChanceTypeId, String clientDatumId, String failState, String info, String money, String clientDatumId2, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateOpportunityUnFail", listener, "name", name, "userId", userId, "bizChanceId", bizChanceId, "bizChanceTypeId", bizChanceTypeId, "clientDatumId", clientDatumId, "failState", failState, "info", info, "money", money, "clientDatumId2", clientDatumId2);
+    }
 
     // ---- work tab, performance and checks ----
 
