@@ -77,9 +77,14 @@ class ClientCalls {
         TestSupport.ok(got);
     }
 
-    /** A stored row of the stand-in (the server's view of what the app saved). */
+    /** The logged-in user's stored row of the stand-in with the value (the server's view of what the app saved). */
     static Map<String, Object> stored(Map<String, Map<String, Object>> table, String field, String value) {
-        return com.galdelio.eight.stubserver.Store.find(table.values(), field, value);
+        for (Map<String, Object> row : table.values()) {
+            if (value.equals(row.get(field)) && Constants.USER_ID.equals(row.get("USER_ID"))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Starts the screen the intent names, as Android would. */

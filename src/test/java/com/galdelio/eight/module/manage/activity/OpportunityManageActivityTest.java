@@ -52,7 +52,8 @@ public class OpportunityManageActivityTest {
         ClientCalls.opportunity(client, "机床", "100001");
         ClientCalls.opportunity(client, "车床", "100001");
         ClientCalls.opportunity(client, "铣床", "100003");
-        ClientCalls.fail(ClientCalls.opportunity(client, "刨床", "100002"), "刨床", "太贵");
+        String planer = ClientCalls.opportunity(client, "刨床", "100002");
+        ClientCalls.fail(planer, "刨床", "太贵");
         OpportunityManageActivity screen = open(OpportunityManageActivity.class, new Intent());
         ExpandableListView list = screen.findViewById(R.id.expandable_listView);
         waitFor(() -> list.getExpandableListAdapter() != null && groups(list).equals("待开发2 有意向0 已签单1 已收款0 失败1"));
@@ -62,7 +63,7 @@ public class OpportunityManageActivityTest {
         list.performItemClick(null, 5, 0);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("show", next.getStringExtra("sign"));
-        assertEquals(ClientCalls.stored(store.opportunities, "BIZ_CHANCE_NAME", "刨床").get("BIZ_CHANCE_ID"), next.getStringExtra("sth_id"));
+        assertEquals(planer, next.getStringExtra("sth_id"));
 
         TestSupport.newEmployee(manager, newTel());
         ClientCalls.opportunity(ClientCalls.client("乙公司", "A00001"), "钻床", "100004");
