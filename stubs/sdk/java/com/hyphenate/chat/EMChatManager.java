@@ -56,6 +56,13 @@ public class EMChatManager {
     }
 
     /**
+     * The logged-in user's conversation with that user, made empty when there is none yet.
+     */
+    public synchronized EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        return conversation(EMClient.getInstance().getCurrentUser(), username);
+    }
+
+    /**
      * Removes the logged-in user's conversation with that id; false when there was none.
      */
     public synchronized boolean deleteConversation(String username, boolean deleteMessages) {

@@ -48,6 +48,24 @@ public class EMConversation {
     }
 
     /**
+     * Up to pageSize messages that came before the one with startMsgId (the newest ones when
+     * startMsgId is null or not in the conversation), oldest first.
+     */
+    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
+        int end = mMessages.size();
+        for (int i = 0; i < mMessages.size(); i++) {
+            if (mMessages.get(i).getMsgId().equals(startMsgId)) {
+                end = i;
+            }
+        }
+        return new ArrayList<EMMessage>(mMessages.subList(Math.max(0, end - pageSize), end));
+    }
+
+    public synchronized void markAllMessagesAsRead() {
+        mUnreadMsgCount = 0;
+    }
+
+    /**
      * The newest message, or null when the conversation has none.
      */
     public synchronized EMMessage getLastMessage() {

@@ -20,6 +20,9 @@ public class EMMessage {
         VOICE
     }
 
+    private static int sLastMsgId;
+
+    private final String mMsgId;
     private final Type mType;
     private final Direct mDirect;
     private long mMsgTime;
@@ -29,6 +32,11 @@ public class EMMessage {
     final Map<String, Object> mAttributes = new HashMap<String, Object>();
 
     EMMessage(Type type, Direct direct, String from, String to, EMMessageBody body) {
+        this(String.valueOf(nextMsgId()), type, direct, from, to, body);
+    }
+
+    private EMMessage(String msgId, Type type, Direct direct, String from, String to, EMMessageBody body) {
+        mMsgId = msgId;
         mType = type;
         mDirect = direct;
         mFrom = from;
@@ -48,14 +56,30 @@ public class EMMessage {
      * The receiver's copy of a sent message: same content, time and attributes.
      */
     EMMessage received() {
-        EMMessage copy = new EMMessage(mType, Direct.RECEIVE, mFrom, mTo, mBody);
+        EMMessage copy = new EMMessage(mMsgId, mType, Direct.RECEIVE, mFrom, mTo, mBody);
         copy.mMsgTime = mMsgTime;
         copy.mAttributes.putAll(mAttributes);
         return copy;
     }
 
+    private static synchronized int nextMsgId() {
+        return ++sLastMsgId;
+    }
+
     public void setAttribute(String name, boolean value) {
         mAttributes.put(name, value);
+    }
+
+    public void setAttribute(String name, String value) {
+        mAttributes.put(name, value);
+    }
+
+    /**
+     * The string attribute of that name, or the default when it is not set or not a string.
+     */
+    public String getStringAttribute(String name, String defaultValue) {
+        Object value = mAttributes.get(name);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     /**
@@ -64,6 +88,13 @@ public class EMMessage {
     public boolean getBooleanAttribute(String name, boolean defaultValue) {
         Object value = mAttributes.get(name);
         return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    /**
+     * The message's id; the sender's and the receiver's copies share it.
+     */
+    public String getMsgId() {
+        return mMsgId;
     }
 
     public Direct direct() {
