@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AnnounceDetailResponse;
+import com.galdelio.eight.common.response.AnnounceResponse;
 import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
 import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
 import com.galdelio.eight.common.response.AttaResponse;
@@ -329,6 +331,30 @@ public class NetworkService {
     }
 
     // ---- announcements and pictures ----
+
+    public void getAnnouncement(String corporationId, String page, String pageSize, String userId, OnHttpResponseListener<AnnounceResponse> listener) {
+        post("getAnnouncement", listener, "corporationId", corporationId, "page", page, "pageSize", pageSize, "userId", userId);
+    }
+
+    public void getAnnounceDetail(String announcementId, String corporationId, String userId, OnHttpResponseListener<AnnounceDetailResponse> listener) {
+        post("getAnnounceDetail", listener, "announcementId", announcementId, "corporationId", corporationId, "userId", userId);
+    }
+
+    public void addAnnouncement(String title, String content, String corporationId, String userId, String imagesBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("addAnnouncement", listener, "title", title, "content", content, "corporationId", corporationId, "userId", userId, "imagesBase64", imagesBase64);
+    }
+
+    public void announceUpdate(String title, String content, String corporationId, String announcementId, String userId, String newImagesBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("announceUpdate", listener, "title", title, "content", content, "corporationId", corporationId, "announcementId", announcementId, "userId", userId, "newImagesBase64", newImagesBase64);
+    }
+
+    public void deleteAnnouncementPic(String announcementId, String noticeAccessoryId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteAnnouncementPic", listener, "announcementId", announcementId, "noticeAccessoryId", noticeAccessoryId);
+    }
+
+    public void announceDelete(String announcementId, String corporationId, OnHttpResponseListener<BaseResponse> listener) {
+        post("announceDelete", listener, "announcementId", announcementId, "corporationId", corporationId);
+    }
 
     // ---- company and staff ----
 
