@@ -285,9 +285,10 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                     break;
                 case 1:
                     //编辑通告(删除通告附件)
-                    if ("edit".equals(sign)){
-                        // In edit mode position indexes both the server PATH list and networkPic.
-                        // The local entry is removed only after the server replies with stat 0.
+                    if ("edit".equals(sign) && position < networkPic.size()){
+                        // The server pictures come first, so position indexes the server PATH list,
+                        // networkPic and allPic alike. The local entries are removed only after the
+                        // server replies with stat 0.
                         if (list.size() > 0) {
                             NetworkService.getInstance().deleteAnnouncementPic(list.get(0).getANNOUNCEMENT_ID(), list.get(0).getPATH().get(position).getNOTICE_ACCESSORY_ID(), new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
@@ -298,6 +299,8 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                                             Utils.shortToast(AddAnnounceActivity.this, response.getMsg());
                                             if (response.getStat() == 0){
                                                 networkPic.remove(position);
+                                                list.get(0).getPATH().remove(position);
+                                                allPic.remove(position);
                                                 recyclerViewAdapter.notifyDataSetChanged();
                                             }
                                         }
@@ -316,7 +319,8 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                         }
                     }else {
                         //添加通告，删除选中图片
-                        selectPic.remove(position);
+                        selectPic.remove(position - networkPic.size());
+                        allPic.remove(position);
                         recyclerViewAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -331,8 +335,11 @@ public class AddAnnounceActivity extends BaseBlueActivity {
             = new StartActivity.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // The picker result replaces the whole selection and is appended to allPic.
+            // The picker result replaces the whole selection; allPic is the server pictures
+            // followed by it.
             selectPic = resultList;
+            allPic.clear();
+            allPic.addAll(networkPic);
             allPic.addAll(selectPic);
             if (selectPic != null) {
                 // allPic is shown so that server pictures and newly picked ones appear together.

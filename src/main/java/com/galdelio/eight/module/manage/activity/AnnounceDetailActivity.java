@@ -165,6 +165,8 @@ public class AnnounceDetailActivity extends BaseBlueActivity {
         // current content.
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHANGE){
             getAnnounceDetail();
+            // The list reloads too when this screen closes.
+            setResult(RESULT_OK);
         }
     }
 }

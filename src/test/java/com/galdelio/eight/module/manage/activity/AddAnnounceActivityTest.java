@@ -1,0 +1,129 @@
+package com.galdelio.eight.module.manage.activity;
+
+import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
+import static com.galdelio.eight.module.manage.activity.AnnounceCalls.cell;
+import static com.galdelio.eight.module.manage.activity.AttendanceCalls.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galdelio.eight.R;
+import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.response.AnnounceResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** J55 publish an announcement with pictures, J56 edit my announcement and remove its pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAnnounceActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        TestSupport.newManager(newTel());
+        AnnounceCalls.mediaStore(RuntimeEnvironment.getApplication(), "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/c.jpg");
+    }
+
+    private static int pictures(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        return grid.getAdapter().getItemCount() - 1;
+    }
+
+    private static void deletePicture(Activity screen, int position) {
+        cell((RecyclerView) screen.findViewById(R.id.recyclerView), position).findViewById(R.id.iv_delete).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void publishesWithPictures() {
+        AnnouncementActivity list = Robolectric.buildActivity(AnnouncementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AnnouncementActivity.class)).setup().get();
+        final ListView listView = list.findViewById(R.id.listView);
+        waitFor(() -> rows(listView) == 0);
+        AttendanceCalls.click(list.findViewById(R.id.iv_right));
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        final AddAnnounceActivity add = Robolectric.buildActivity(AddAnnounceActivity.class, started.intent).setup().get();
+
+        AttendanceCalls.click(add.findViewById(R.id.tv_right));
+        assertEquals("标题不能为空哦~", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_title)).setText("团建通知");
+        ((EditText) add.findViewById(R.id.et_content)).setText("周六去爬山");
+        AnnounceCalls.pick(add, 0, 3);
+        assertEquals(3, pictures(add));
+        // a picked picture's delete icon takes it off the grid (and the upload)
+        deletePicture(add, 0);
+        assertEquals(2, pictures(add));
+
+        AttendanceCalls.click(add.findViewById(R.id.tv_right));
+        waitFor(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(started.intent, shadowOf(add).getResultCode(), null);
+        waitFor(() -> rows(listView) == 1);
+        assertEquals("团建通知", AttendanceCalls.text(AttendanceCalls.row(listView, 0), R.id.tv_title));
+        listView.performItemClick(null, 0, 0);
+        AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        final ListView shown = detail.findViewById(R.id.listView);
+        waitFor(() -> shown.getAdapter() != null);
+        assertEquals(2, shown.getAdapter().getCount());
+    }
+
+    @Test
+    public void editsMyAnnouncementAndRemovesItsPictures() {
+        String id = AnnounceCalls.announce("旧标题", "旧内容", 3);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AnnounceDetailActivity.class).putExtra("userId", id);
+        AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, open).setup().get();
+        final ListView shown = detail.findViewById(R.id.listView);
+        waitFor(() -> shown.getAdapter() != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
+        AttendanceCalls.click(detail.findViewById(R.id.tv_right));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("edit", started.intent.getStringExtra("sign"));
+        AddAnnounceActivity edit = Robolectric.buildActivity(AddAnnounceActivity.class, started.intent).setup().get();
+        assertEquals("旧标题", text(edit, R.id.et_title));
+        assertEquals(3, pictures(edit));
+
+        // two server pictures go, one after the other; then one new picture is added
+        deletePicture(edit, 0);
+        waitFor(() -> pictures(edit) == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        deletePicture(edit, 1);
+        waitFor(() -> pictures(edit) == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AnnounceCalls.pick(edit, 1, 1);
+        assertEquals(2, pictures(edit));
+        ((EditText) edit.findViewById(R.id.et_title)).setText("新标题");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("");
+        AttendanceCalls.click(edit.findViewById(R.id.tv_right));
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "新标题".equals(text(detail, R.id.tv_title)));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_content).getVisibility());
+        assertEquals(2, shown.getAdapter().getCount());
+        // the list the detail was opened from reloads as well
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        AnnounceResponse.Announce row = AnnounceCalls.list().getKey().get(0);
+        assertEquals("新标题", row.getANNOUNCEMENT_TITLE());
+    }
+}
