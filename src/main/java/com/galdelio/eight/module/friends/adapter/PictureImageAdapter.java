@@ -43,6 +43,7 @@ public class PictureImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void bindSelectImages(List<LocalMedia> images) {
         this.selectImages = images;
+        subSelectPosition();
         notifyDataSetChanged();
         if (imageSelectChangedListener != null) {
             imageSelectChangedListener.onChange(selectImages);
@@ -127,10 +128,7 @@ public class PictureImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 }
             }
-            // 重新编号
-            for (int i = 0; i < selectImages.size(); i++) {
-                selectImages.get(i).setNum(i + 1);
-            }
+            subSelectPosition();
         } else {
             selectImages.add(image);
             image.setNum(selectImages.size());
@@ -138,6 +136,15 @@ public class PictureImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
         if (imageSelectChangedListener != null) {
             imageSelectChangedListener.onChange(selectImages);
+        }
+    }
+
+    /**
+     * 按选中的先后重新编号
+     */
+    private void subSelectPosition() {
+        for (int i = 0; i < selectImages.size(); i++) {
+            selectImages.get(i).setNum(i + 1);
         }
     }
 

@@ -95,6 +95,15 @@ public class AnnounceCalls {
         });
     }
 
+    /** For the picker's tests in another package: a small JPEG, and a tap that lets the looper run. */
+    public static byte[] jpeg() {
+        return ReportCalls.jpeg();
+    }
+
+    public static void click(View view) {
+        AttendanceCalls.click(view);
+    }
+
     /** The cell a RecyclerView shows at the position. */
     public static View cell(RecyclerView recyclerView, int position) {
         shadowOf(Looper.getMainLooper()).idle();
