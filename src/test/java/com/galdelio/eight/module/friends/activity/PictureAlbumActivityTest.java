@@ -124,4 +124,65 @@ public class PictureAlbumActivityTest {
         RecyclerView picked = add.findViewById(R.id.recyclerView);
         assertEquals(3, picked.getAdapter().getItemCount());
     }
+
+    @Test
+    public void picksAreNumberedInOrderAndNoMoreThanNine() throws Exception {
+        String[] names = new String[10];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = "DCIM/p" + i + ".jpg";
+        }
+        AnnounceCalls.mediaStore(RuntimeEnvironment.getApplication(), names);
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureAlbumActivity album = album(add, 0);
+        PictureImageActivity grid = folder(album, 1);
+        RecyclerView recyclerView = grid.findViewById(R.id.recyclerView);
+        // not the recent album: no camera cell
+        assertEquals(10, recyclerView.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            cell(recyclerView, i).findViewById(R.id.tv_check).performClick();
+        }
+        cell(recyclerView, 0).findViewById(R.id.tv_check).performClick();
+        assertEquals("", text(cell(recyclerView, 0), R.id.tv_check));
+        assertEquals("1", text(cell(recyclerView, 1), R.id.tv_check));
+        assertEquals("2", text(cell(recyclerView, 2), R.id.tv_check));
+        for (int i = 3; i < 10; i++) {
+            cell(recyclerView, i).findViewById(R.id.tv_check).performClick();
+        }
+        cell(recyclerView, 0).findViewById(R.id.tv_check).performClick();
+        assertEquals("你最多可以选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(cell(recyclerView, 0), R.id.tv_check));
+        assertEquals("9", text(grid, R.id.tv_img_num));
+
+        // the preview refuses a tenth as well
+        cell(recyclerView, 0).findViewById(R.id.iv_picture).performClick();
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class,
+                shadowOf(grid).getNextStartedActivityForResult().intent).setup().get();
+        ShadowToast.reset();
+        preview.findViewById(R.id.tv_right).performClick();
+        assertEquals("你最多可以选择9张图片", ShadowToast.getTextOfLatestToast());
+
+        // going back to the albums keeps the picks for the next album opened
+        AnnounceCalls.click(grid.findViewById(R.id.iv_left));
+        assertTrue(grid.isFinishing());
+        PictureImageActivity again = folder(album, 0);
+        assertEquals("9", text(again, R.id.tv_img_num));
+    }
+
+    @Test
+    public void deniedPermissionsAreTold() throws Exception {
+        AnnounceCalls.mediaStore(RuntimeEnvironment.getApplication(), "DCIM/a.jpg");
+        PictureAlbumActivity album = album(add, 0);
+        assertEquals(0, ((ListView) album.findViewById(R.id.listView)).getAdapter().getCount());
+        album.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.isFinishing());
+
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PictureImageActivity grid = folder(album(add, 0), 0);
+        cell((RecyclerView) grid.findViewById(R.id.recyclerView), 0).performClick();
+        String[] asked = shadowOf(grid).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[1]);
+        grid.onRequestPermissionsResult(3, asked, new int[]{0, -1});
+        assertEquals("拍照权限已被拒绝", ShadowToast.getTextOfLatestToast());
+    }
 }
