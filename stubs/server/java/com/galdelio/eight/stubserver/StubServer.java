@@ -57,6 +57,7 @@ public class StubServer {
         AttendanceApi.register(this);
         ContactsApi.register(this);
         ClientApi.register(this);
+        AnnounceApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

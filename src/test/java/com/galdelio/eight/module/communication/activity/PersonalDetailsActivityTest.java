@@ -89,7 +89,7 @@ public class PersonalDetailsActivityTest {
 
         click(details.findViewById(R.id.tv_phone));
         details.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("权限已被拒绝", ShadowToast.getTextOfLatestToast());
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(details).getNextStartedActivity().getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
