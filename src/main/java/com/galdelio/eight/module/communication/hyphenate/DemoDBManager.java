@@ -32,7 +32,7 @@ public class DemoDBManager {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE users (username TEXT PRIMARY KEY)");
-                    db.execSQL("CREATE TABLE new_friends_msgs (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, reason TEXT, time INTEGER, status INTEGER)");
+                    db.execSQL("CREATE TABLE new_friends_msgs (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, reason TEXT, status INTEGER)");
                     db.execSQL("CREATE TABLE unread_msg_count (count INTEGER)");
                 }
 
@@ -53,7 +53,6 @@ public class DemoDBManager {
         ContentValues values = new ContentValues();
         values.put("username", message.getFrom());
         values.put("reason", message.getReason());
-        values.put("time", message.getTime());
         values.put("status", message.getStatus().ordinal());
         message.setId((int) db().insert("new_friends_msgs", null, values));
         setUnreadNotifyCount(getUnreadNotifyCount() + 1);
@@ -67,14 +66,13 @@ public class DemoDBManager {
 
     synchronized List<InviteMessage> getMessagesList() {
         List<InviteMessage> msgs = new ArrayList<InviteMessage>();
-        Cursor cursor = db().rawQuery("SELECT id, username, reason, time, status FROM new_friends_msgs ORDER BY id", null);
+        Cursor cursor = db().rawQuery("SELECT id, username, reason, status FROM new_friends_msgs ORDER BY id", null);
         while (cursor.moveToNext()) {
             InviteMessage msg = new InviteMessage();
             msg.setId(cursor.getInt(0));
             msg.setFrom(cursor.getString(1));
             msg.setReason(cursor.getString(2));
-            msg.setTime(cursor.getLong(3));
-            msg.setStatus(InviteMessage.InviteMessageStatus.values()[cursor.getInt(4)]);
+            msg.setStatus(InviteMessage.InviteMessageStatus.values()[cursor.getInt(3)]);
             msgs.add(msg);
         }
         cursor.close();

@@ -28,7 +28,6 @@ public class DemoHelper {
                 InviteMessage msg = new InviteMessage();
                 msg.setFrom(username);
                 msg.setReason(reason);
-                msg.setTime(System.currentTimeMillis());
                 msg.setStatus(InviteMessage.InviteMessageStatus.BEINVITEED);
                 new InviteMessageDao(MyApplication.getContext()).saveMessage(msg);
             }

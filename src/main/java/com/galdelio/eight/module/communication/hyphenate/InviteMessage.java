@@ -1,8 +1,7 @@
 package com.galdelio.eight.module.communication.hyphenate;
 
 /**
- * A friend request kept on this device: who sent it, his reason, when it came and how it was
- * answered.
+ * A friend request kept on this device: who sent it, his reason and how it was answered.
  */
 public class InviteMessage {
 
@@ -16,7 +15,6 @@ public class InviteMessage {
     private int id;
     private String from;
     private String reason;
-    private long time;
     private InviteMessageStatus status;
 
     public int getId() {
@@ -41,14 +39,6 @@ public class InviteMessage {
 
     public void setReason(String reason) {
         this.reason = reason;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 
     public InviteMessageStatus getStatus() {

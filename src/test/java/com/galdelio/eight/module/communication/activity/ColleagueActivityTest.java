@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -36,7 +37,12 @@ public class ColleagueActivityTest {
         assertEquals("Y", text(list, 0, R.id.tv_header));
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_header).getVisibility());
         assertEquals("2位企业联系人", text(list, 2, R.id.tv_contacts_total));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.sidebar).getVisibility());
+        View sidebar = activity.findViewById(R.id.sidebar);
+        assertEquals(View.VISIBLE, sidebar.getVisibility());
+        // touching Y on the sidebar shows the letter over the list
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, sidebar.getHeight() * 24.5f / 27, 0));
+        assertEquals("Y", text(activity, R.id.floating_header));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.floating_header).getVisibility());
 
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
