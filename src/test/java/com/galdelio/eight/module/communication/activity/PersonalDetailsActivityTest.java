@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
@@ -62,6 +63,11 @@ public class PersonalDetailsActivityTest {
         click(open(me).findViewById(R.id.btn_add_friend));
         assertEquals("此用户已在你的联系人列表中", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, open(friend).findViewById(R.id.btn_add_friend).getVisibility());
+
+        // the stranger finds the request when he logs in
+        user(stranger);
+        ListView requests = Robolectric.buildActivity(ApplyAndNoticeActivity.class).setup().get().findViewById(R.id.listView);
+        assertEquals("张三请求加您为好友", text(requests, 0, R.id.tv_reason));
     }
 
     @Test
