@@ -18,6 +18,7 @@ import java.util.Set;
 public class EMContactManager {
 
     private final Map<String, Set<String>> mContacts = new HashMap<String, Set<String>>();
+    // Nothing in the app blocks a user, so each user's block list stays empty.
     private final Map<String, Set<String>> mBlackLists = new HashMap<String, Set<String>>();
     /** Requests not yet told to their receiver: receiver -> [sender, reason] pairs. */
     private final Map<String, List<String[]>> mInvitations = new HashMap<String, List<String[]>>();
