@@ -55,9 +55,9 @@ public class StubServer {
         LeaveApi.register(this);
         ReportApi.register(this);
         AttendanceApi.register(this);
-        ContactsApi.register(this);
         ClientApi.register(this);
         AnnounceApi.register(this);
+        ContactsApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
