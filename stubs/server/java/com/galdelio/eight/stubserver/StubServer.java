@@ -58,6 +58,7 @@ public class StubServer {
         ClientApi.register(this);
         AnnounceApi.register(this);
         ContactsApi.register(this);
+        FriendsApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -21,11 +21,14 @@ import com.galdelio.eight.common.response.ClientInfoDetailResponse;
 import com.galdelio.eight.common.response.ClientInfoResponse;
 import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CommentResponse;
 import com.galdelio.eight.common.response.CustomerResponse;
 import com.galdelio.eight.common.response.DeliveryResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
+import com.galdelio.eight.common.response.FriendsCircleResponse;
+import com.galdelio.eight.common.response.FriendsLikeResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
 import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
@@ -517,6 +520,31 @@ public class NetworkService {
     }
 
     // ---- friends circle ----
+
+    /** Page 1 of the feed is also kept in FRIENDSCIRCLE.txt, which FriendsCircleFragment shows first. */
+    public void shareInfo(String userId, String page, String pageSize, OnHttpResponseListener<FriendsCircleResponse> listener) {
+        post("shareInfo", "1".equals(page) ? "FRIENDSCIRCLE.txt" : null, listener, "userId", userId, "page", page, "pageSize", pageSize);
+    }
+
+    public void sendCircle(String userId, String corporationId, String imagesBase64, String visibleId, String xy, String xyAddress, String content, OnHttpResponseListener<BaseResponse> listener) {
+        post("sendCircle", listener, "userId", userId, "corporationId", corporationId, "imagesBase64", imagesBase64, "visibleId", visibleId, "xy", xy, "xyAddress", xyAddress, "content", content);
+    }
+
+    public void friendsLike(String userId, String userSaibaoId, String type, String position, OnHttpResponseListener<FriendsLikeResponse> listener) {
+        post("friendsLike", listener, "userId", userId, "userSaibaoId", userSaibaoId, "type", type, "position", position);
+    }
+
+    public void uploadFriendsComment(String userSaibaoId, String userId, String comment, String secondUserName, String secondUserId, OnHttpResponseListener<CommentResponse> listener) {
+        post("uploadFriendsComment", listener, "userSaibaoId", userSaibaoId, "userId", userId, "comment", comment, "secondUserName", secondUserName, "secondUserId", secondUserId);
+    }
+
+    public void deleteFriendsComment(String userSaibaoId, String userId, String commentId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteFriendsComment", listener, "userSaibaoId", userSaibaoId, "userId", userId, "commentId", commentId);
+    }
+
+    public void deleteShare(String userSaibaoId, String userId, String position, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteShare", listener, "userSaibaoId", userSaibaoId, "userId", userId, "position", position);
+    }
 
     // ---- me tab: upgrade, history, feedback ----
 
