@@ -13,7 +13,10 @@ import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CompanyInfoResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
+import com.galdelio.eight.common.response.EmployeeManageResponse;
+import com.galdelio.eight.common.response.EmployeeResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
@@ -21,6 +24,7 @@ import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.OrganizationResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
@@ -331,6 +335,40 @@ public class NetworkService {
     // ---- announcements and pictures ----
 
     // ---- company and staff ----
+
+    public void getCompanyInfo(String corporationId, OnHttpResponseListener<CompanyInfoResponse> listener) {
+        post("getCompanyInfo", listener, "corporationId", corporationId);
+    }
+
+    public void getOrganization(String corporationId, OnHttpResponseListener<OrganizationResponse> listener) {
+        post("getOrganization", listener, "corporationId", corporationId);
+    }
+
+    public void updateDepartment(String corporationId, String departmentId, String name, String userId, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateDepartment", listener, "corporationId", corporationId, "departmentId", departmentId, "name", name, "userId", userId, "flag", flag);
+    }
+
+    public void deleteDepartment(String corporationId, String departmentId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteDepartment", listener, "corporationId", corporationId, "departmentId", departmentId);
+    }
+
+    /** The on-payroll staff of one department. */
+    public void getEmployee(String corporationId, String departmentId, String userId, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId, "departmentId", departmentId, "userId", userId);
+    }
+
+    /** The company's former staff (the form has no departmentId). */
+    public void getEmployee(String corporationId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId);
+    }
+
+    public void getAllEmployee(String corporationId, String userId, String actionName, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getAllEmployee", listener, "corporationId", corporationId, "userId", userId, "actionName", actionName);
+    }
+
+    public void changeJobEditor(String targetUserId, String corporationId, String departmentId, String roleId, String operatorUserId, String employeeId, String jobTitle, String jobNumber, OnHttpResponseListener<BaseResponse> listener) {
+        post("changeJobEditor", listener, "targetUserId", targetUserId, "corporationId", corporationId, "departmentId", departmentId, "roleId", roleId, "operatorUserId", operatorUserId, "employeeId", employeeId, "jobTitle", jobTitle, "jobNumber", jobNumber);
+    }
 
     // ---- clients, visits and opportunities ----
 
