@@ -87,7 +87,8 @@ public class EmployeeManagementActivity extends BaseBlueActivity {
                                     if (list.size() > 0) {
                                         // department_name is passed in both modes. In
                                         // whole-company mode it is whatever the intent carried,
-                                        // possibly null.
+                                        // possibly null; the job editor then takes the name
+                                        // from the employee's department id.
                                         EmployeeAdapter adapter = new EmployeeAdapter(EmployeeManagementActivity.this, 0, list, department_name);
                                         mListView.setAdapter(adapter);
                                     } else {

@@ -315,9 +315,16 @@ public class JobEditorActivity extends BaseBlueActivity {
 
     /**
      * Builds the dialog but does not show it; tapping tv_department shows it. A pick sets the
-     * label and department_id together so the save check stays in step with the id sent.
+     * label and department_id together so the save check stays in step with the id sent. An
+     * employee from the company-wide list comes with his department's id but no name: the label
+     * takes the name of that department here.
      */
     private void showDepartmentDialog(final List<DepartmentResponse.Department> departmentList) {
+        for (DepartmentResponse.Department department : departmentList) {
+            if (department.getDEPARTMENT_ID().equals(department_id) && TextUtils.isEmpty(mDepartment.getText())) {
+                mDepartment.setText(department.getDEPARTMENT_NAME());
+            }
+        }
         mDepartmentDialog = CommonDialog.BottomDialog(this, R.layout.dialog_job_editor, true);
         ListView mListView = (ListView) mDepartmentDialog.findViewById(R.id.listView);
         mListView.setAdapter(new DepartmentAdapter(this, 0, departmentList));

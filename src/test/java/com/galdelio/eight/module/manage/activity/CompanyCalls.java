@@ -141,6 +141,24 @@ class CompanyCalls {
         }
     }
 
+    /** Taps the field and, when its picker has come, the named item in it. */
+    static void pick(Activity activity, int field, final String name) {
+        final View view = activity.findViewById(field);
+        final int[] at = {-1};
+        waitFor(() -> {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView items = dialog == null || !dialog.isShowing() ? null : (ListView) dialog.findViewById(R.id.listView);
+            for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
+                TextView label = items.getAdapter().getView(i, null, items).findViewById(R.id.textView);
+                at[0] = name.equals(label.getText().toString()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, at[0], 0);
+    }
+
     /** Types the text into the dialog's field and taps the dialog's view. */
     static Dialog dialog(int field, String text, int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
