@@ -22,6 +22,10 @@ import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
 import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 
+import com.galdelio.eight.stubserver.Store;
+
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +63,19 @@ class CompanyCalls {
         String name = Constants.USER_NAME;
         TestSupport.login(managerTel, TestSupport.PASSWORD);
         return name;
+    }
+
+    /**
+     * The logged-in employee leaves the company. Leaving is BelongsActivity's call (dismissWithCompany),
+     * which comes with another part; until it is in, the stand-in's record is changed as that call
+     * changes it.
+     */
+    static void leave() {
+        Map<String, Object> employee = TestSupport.server().store.employees.get(Constants.EMPLOYEE_ID);
+        synchronized (TestSupport.server().store) {
+            employee.put("EMPLOYEE_STATE", "0");
+            employee.put("UPTIME", Store.now());
+        }
     }
 
     /** Starts the screen the activity asked for last, with its intent. */

@@ -3,8 +3,11 @@ package com.galdelio.eight.module.manage.activity;
 import static com.galdelio.eight.TestSupport.newTel;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.galdelio.eight.R;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 a manager adds, renames and deletes departments (the rows slide open to edit or delete). */
+/** J52 a manager adds, renames and deletes departments (the rows slide open to edit or delete); staff only browse. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationalActivityTest {
 
@@ -66,5 +69,33 @@ public class OrganizationalActivityTest {
         CompanyCalls.shown(list, 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("市场部", CompanyCalls.row(list, 1));
+    }
+
+    @Test
+    public void refusesWhatTheRulesForbid() {
+        CompanyCalls.addDepartment("销售部");
+        TestSupport.newEmployee(manager, newTel());
+        OrganizationalActivity organization = open();
+        ListView list = organization.findViewById(R.id.listView);
+        CompanyCalls.shown(list, 2);
+        assertEquals(View.GONE, organization.findViewById(R.id.iv_right).getVisibility());
+        CompanyCalls.swipe(list, 1, 400);
+        assertEquals("销售部", CompanyCalls.row(list, 1));
+
+        TestSupport.login(manager, TestSupport.PASSWORD);
+        organization = open();
+        list = organization.findViewById(R.id.listView);
+        CompanyCalls.shown(list, 2);
+        AttendanceCalls.click(organization.findViewById(R.id.iv_right));
+        assertTrue(CompanyCalls.dialog(R.id.et_add_department, "  ", R.id.tv_confirm).isShowing());
+        final Dialog twice = CompanyCalls.dialog(R.id.et_add_department, "销售部", R.id.tv_confirm);
+        waitFor(() -> !twice.isShowing());
+        assertEquals("部门已存在", ShadowToast.getTextOfLatestToast());
+
+        CompanyCalls.swipe(list, 1, 400);
+        CompanyCalls.tap(list.getChildAt(1), "删除");
+        waitFor(() -> "该部门还有员工，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        CompanyCalls.shows(list, 1, "销售部");
+        assertEquals(2, list.getCount());
     }
 }
