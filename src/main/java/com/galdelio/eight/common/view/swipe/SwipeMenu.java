@@ -1,7 +1,5 @@
 package com.galdelio.eight.common.view.swipe;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,16 +8,7 @@ import java.util.List;
  */
 public class SwipeMenu {
 
-    private Context mContext;
     private List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
-
-    public SwipeMenu(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
 
     public void addMenuItem(SwipeMenuItem item) {
         mItems.add(item);

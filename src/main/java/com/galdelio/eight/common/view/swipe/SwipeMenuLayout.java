@@ -121,8 +121,4 @@ class SwipeMenuLayout extends FrameLayout {
         mMenuView.setTranslationX(mMenuWidth - mOffset);
         mMenuView.setVisibility(mOffset > 0 ? VISIBLE : INVISIBLE);
     }
-
-    boolean isOpen() {
-        return mOffset == mMenuWidth && mMenuWidth > 0;
-    }
 }

@@ -74,7 +74,7 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
     }
 
-    public void closeMenu() {
+    private void closeMenu() {
         if (mOpenView != null) {
             mOpenView.setOffset(0);
             mOpenView = null;
@@ -205,7 +205,7 @@ public class SwipeMenuListView extends ListView {
                     mOpenView = null;
                 }
             } else {
-                SwipeMenu menu = new SwipeMenu(getContext());
+                SwipeMenu menu = new SwipeMenu();
                 if (mMenuCreator != null) {
                     mMenuCreator.create(menu);
                 }
