@@ -55,6 +55,8 @@ public class StubServer {
         LeaveApi.register(this);
         ReportApi.register(this);
         AttendanceApi.register(this);
+        ClientApi.register(this);
+        AnnounceApi.register(this);
         CompanyApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
