@@ -99,7 +99,6 @@ class SwipeMenuLayout extends FrameLayout {
     void bind(int position, boolean swipeEnable) {
         mPosition = position;
         mSwipeEnable = swipeEnable;
-        setOffset(0);
     }
 
     boolean canSwipe() {

@@ -201,9 +201,6 @@ public class SwipeMenuListView extends ListView {
             SwipeMenuLayout row;
             if (convertView instanceof SwipeMenuLayout) {
                 row = (SwipeMenuLayout) convertView;
-                if (row == mOpenView) {
-                    mOpenView = null;
-                }
             } else {
                 SwipeMenu menu = new SwipeMenu();
                 if (mMenuCreator != null) {
@@ -214,6 +211,13 @@ public class SwipeMenuListView extends ListView {
             row.setContentView(mAdapter.getView(position, row.getContentView(), row));
             boolean swipeEnable = !(mAdapter instanceof BaseSwipListAdapter)
                     || ((BaseSwipListAdapter) mAdapter).getSwipEnableByPosition(position);
+            // A row stays open when the list lays it out again in its place; put to another use, it closes.
+            if (row.getPosition() != position || !swipeEnable) {
+                row.setOffset(0);
+                if (row == mOpenView) {
+                    mOpenView = null;
+                }
+            }
             row.bind(position, swipeEnable);
             return row;
         }
