@@ -57,6 +57,8 @@ public class StubServer {
         AttendanceApi.register(this);
         ClientApi.register(this);
         AnnounceApi.register(this);
+        ContactsApi.register(this);
+        FriendsApi.register(this);
         CompanyApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
