@@ -14,19 +14,24 @@ import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
+import com.galdelio.eight.common.response.EmployeeManageResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
+import com.galdelio.eight.common.response.ExportResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
 import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.NewDataResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
+import com.galdelio.eight.common.response.TrackResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
+import com.galdelio.eight.common.response.VoiceAndVideoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
 
@@ -335,6 +340,50 @@ public class NetworkService {
     // ---- clients, visits and opportunities ----
 
     // ---- work tab, performance and checks ----
+
+    public void getData(String userId, String corporationId, String actionUrl, OnHttpResponseListener<NewDataResponse> listener) {
+        post("getData", listener, "userId", userId, "corporationId", corporationId, "actionUrl", actionUrl);
+    }
+
+    public void groupNewData(String actionUrl, String userId, String bizChanceTypeId, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupNewData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void groupDelayData(String actionUrl, String userId, String bizChanceTypeId, String intimeLabel, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupDelayData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "intimeLabel", intimeLabel, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void getCompanyEmployee(String corporationId, String lever, String departmentId, String userId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getCompanyEmployee", listener, "corporationId", corporationId, "lever", lever, "departmentId", departmentId, "userId", userId);
+    }
+
+    public void uploadTrack(String userId, String corporationId, String longitude, String latitude, String address, String locTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadTrack", listener, "userId", userId, "corporationId", corporationId, "longitude", longitude, "latitude", latitude, "address", address, "locTime", locTime);
+    }
+
+    public void getTrack(String userId, String corporationId, String date, OnHttpResponseListener<TrackResponse> listener) {
+        post("getTrack", listener, "userId", userId, "corporationId", corporationId, "date", date);
+    }
+
+    public void addVoiceCheck(String userId, String checkUserId, String corporationId, String transcribeTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVoiceCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime);
+    }
+
+    public void getVoiceCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVoiceCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void addVideoCheck(String userId, String checkUserId, String corporationId, String transcribeTime, String transcribeSpec, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVideoCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime, "transcribeSpec", transcribeSpec);
+    }
+
+    public void getVideoCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVideoCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void exportData(String userId, String corporationId, String dataType, String month, OnHttpResponseListener<ExportResponse> listener) {
+        post("exportData", listener, "userId", userId, "corporationId", corporationId, "dataType", dataType, "month", month);
+    }
 
     // ---- business cards ----
 
