@@ -99,11 +99,11 @@ public class DataExportActivity extends BaseBlueActivity {
         final String month = mPickTime.getText().toString();
         final String data = mSignData.getText().toString();
         if (TextUtils.isEmpty(month)) {
-            Utils.shortToast(this, getString(R.string.pick_month));
+            Utils.shortToast(this, getString(R.string.month_null));
             return;
         }
         if (TextUtils.isEmpty(data)) {
-            Utils.shortToast(this, getString(R.string.pick_export_data));
+            Utils.shortToast(this, getString(R.string.data_null));
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
