@@ -55,6 +55,7 @@ public class StubServer {
         LeaveApi.register(this);
         ReportApi.register(this);
         AttendanceApi.register(this);
+        ClientApi.register(this);
         ManageApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
