@@ -56,6 +56,7 @@ public class StubServer {
         ReportApi.register(this);
         AttendanceApi.register(this);
         ClientApi.register(this);
+        AnnounceApi.register(this);
         ManageApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
