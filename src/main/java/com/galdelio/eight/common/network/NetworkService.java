@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AddByContactResponse;
 import com.galdelio.eight.common.response.AnnounceDetailResponse;
 import com.galdelio.eight.common.response.AnnounceResponse;
 import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
@@ -14,16 +15,22 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.BusinessScopeChildResponse;
+import com.galdelio.eight.common.response.BusinessScopeResponse;
 import com.galdelio.eight.common.response.ClientInfoDetailResponse;
 import com.galdelio.eight.common.response.ClientInfoResponse;
 import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CommentResponse;
 import com.galdelio.eight.common.response.CustomerResponse;
+import com.galdelio.eight.common.response.DeliveryResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
 import com.galdelio.eight.common.response.EmployeeManageResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
 import com.galdelio.eight.common.response.ExportResponse;
+import com.galdelio.eight.common.response.FriendsCircleResponse;
+import com.galdelio.eight.common.response.FriendsLikeResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
 import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
@@ -33,9 +40,11 @@ import com.galdelio.eight.common.response.NewDataResponse;
 import com.galdelio.eight.common.response.OpportunityDetailResponse;
 import com.galdelio.eight.common.response.OpportunityResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
+import com.galdelio.eight.common.response.ReginaResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
+import com.galdelio.eight.common.response.SearchFriendResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
 import com.galdelio.eight.common.response.TrackResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
@@ -513,7 +522,78 @@ public class NetworkService {
 
     // ---- contacts and friends ----
 
+    public void getPersonalDetails(String targetUserId, String userId, OnHttpResponseListener<DeliveryResponse> listener) {
+        post("getPersonalDetails", listener, "targetUserId", targetUserId, "userId", userId);
+    }
+
+    public void addRemarks(String friendUserId, String userId, String remark, OnHttpResponseListener<BaseResponse> listener) {
+        post("addRemarks", listener, "friendUserId", friendUserId, "userId", userId, "remark", remark);
+    }
+
+    public void applyFriendAdd(String userId, String targetUserId, String message, OnHttpResponseListener<BaseResponse> listener) {
+        post("applyFriendAdd", listener, "userId", userId, "targetUserId", targetUserId, "message", message);
+    }
+
+    /** Accepts ("1") or refuses ("0") the applicant's friend request to the user. */
+    public void replyFriendAdd(String userId, String applicantUserId, String agree, OnHttpResponseListener<BaseResponse> listener) {
+        post("replyFriendAdd", listener, "userId", userId, "applicantUserId", applicantUserId, "agree", agree);
+    }
+
+    public void deleteContact(String friendUserId, String userId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteContact", listener, "friendUserId", friendUserId, "userId", userId);
+    }
+
+    public void searchByPhone(String query, String userId, OnHttpResponseListener<SearchFriendResponse> listener) {
+        post("searchByPhone", listener, "query", query, "userId", userId);
+    }
+
+    public void uploadContacts(String userId, String contactsChunk, String batch, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadContacts", listener, "userId", userId, "contactsChunk", contactsChunk, "batch", batch);
+    }
+
+    /** The whole list (an empty keyword) is also kept in CONTACT.txt, which the screen shows on opening. */
+    public void contactsUpdate(String userId, String keyword, OnHttpResponseListener<AddByContactResponse> listener) {
+        post("contactsUpdate", keyword.isEmpty() ? "CONTACT.txt" : null, listener, "userId", userId, "keyword", keyword);
+    }
+
+    public void getRegina(OnHttpResponseListener<ReginaResponse> listener) {
+        post("getRegina", "REGINA_JSON.txt", listener);
+    }
+
+    public void businessScopeGroup(OnHttpResponseListener<BusinessScopeResponse> listener) {
+        post("businessScopeGroup", "BUSINESS_GROUP_JSON.txt", listener);
+    }
+
+    public void businessScopeChild(OnHttpResponseListener<BusinessScopeChildResponse> listener) {
+        post("businessScopeChild", "BUSINESS_CHILD_JSON.txt", listener);
+    }
+
     // ---- friends circle ----
+
+    /** Page 1 of the feed is also kept in FRIENDSCIRCLE.txt, which FriendsCircleFragment shows first. */
+    public void shareInfo(String userId, String page, String pageSize, OnHttpResponseListener<FriendsCircleResponse> listener) {
+        post("shareInfo", "1".equals(page) ? "FRIENDSCIRCLE.txt" : null, listener, "userId", userId, "page", page, "pageSize", pageSize);
+    }
+
+    public void sendCircle(String userId, String corporationId, String imagesBase64, String visibleId, String xy, String xyAddress, String content, OnHttpResponseListener<BaseResponse> listener) {
+        post("sendCircle", listener, "userId", userId, "corporationId", corporationId, "imagesBase64", imagesBase64, "visibleId", visibleId, "xy", xy, "xyAddress", xyAddress, "content", content);
+    }
+
+    public void friendsLike(String userId, String userSaibaoId, String type, String position, OnHttpResponseListener<FriendsLikeResponse> listener) {
+        post("friendsLike", listener, "userId", userId, "userSaibaoId", userSaibaoId, "type", type, "position", position);
+    }
+
+    public void uploadFriendsComment(String userSaibaoId, String userId, String comment, String secondUserName, String secondUserId, OnHttpResponseListener<CommentResponse> listener) {
+        post("uploadFriendsComment", listener, "userSaibaoId", userSaibaoId, "userId", userId, "comment", comment, "secondUserName", secondUserName, "secondUserId", secondUserId);
+    }
+
+    public void deleteFriendsComment(String userSaibaoId, String userId, String commentId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteFriendsComment", listener, "userSaibaoId", userSaibaoId, "userId", userId, "commentId", commentId);
+    }
+
+    public void deleteShare(String userSaibaoId, String userId, String position, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteShare", listener, "userSaibaoId", userSaibaoId, "userId", userId, "position", position);
+    }
 
     // ---- me tab: upgrade, history, feedback ----
 
