@@ -60,6 +60,7 @@ public class StubServer {
         ContactsApi.register(this);
         FriendsApi.register(this);
         CompanyApi.register(this);
+        ManageApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
