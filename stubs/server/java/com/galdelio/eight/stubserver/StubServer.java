@@ -59,6 +59,8 @@ public class StubServer {
         AnnounceApi.register(this);
         ContactsApi.register(this);
         FriendsApi.register(this);
+        CompanyApi.register(this);
+        ManageApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

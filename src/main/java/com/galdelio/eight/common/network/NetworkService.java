@@ -22,11 +22,15 @@ import com.galdelio.eight.common.response.ClientInfoResponse;
 import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
 import com.galdelio.eight.common.response.CommentResponse;
+import com.galdelio.eight.common.response.CompanyInfoResponse;
 import com.galdelio.eight.common.response.CustomerResponse;
 import com.galdelio.eight.common.response.DeliveryResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
+import com.galdelio.eight.common.response.EmployeeManageResponse;
+import com.galdelio.eight.common.response.EmployeeResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
+import com.galdelio.eight.common.response.ExportResponse;
 import com.galdelio.eight.common.response.FriendsCircleResponse;
 import com.galdelio.eight.common.response.FriendsLikeResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
@@ -34,8 +38,10 @@ import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.NewDataResponse;
 import com.galdelio.eight.common.response.OpportunityDetailResponse;
 import com.galdelio.eight.common.response.OpportunityResponse;
+import com.galdelio.eight.common.response.OrganizationResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.ReginaResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
@@ -43,9 +49,11 @@ import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SearchFriendResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
+import com.galdelio.eight.common.response.TrackResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.VisitClientDetailResponse;
 import com.galdelio.eight.common.response.VisitClientResponse;
+import com.galdelio.eight.common.response.VoiceAndVideoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
 
@@ -375,6 +383,40 @@ public class NetworkService {
 
     // ---- company and staff ----
 
+    public void getCompanyInfo(String corporationId, OnHttpResponseListener<CompanyInfoResponse> listener) {
+        post("getCompanyInfo", listener, "corporationId", corporationId);
+    }
+
+    public void getOrganization(String corporationId, OnHttpResponseListener<OrganizationResponse> listener) {
+        post("getOrganization", listener, "corporationId", corporationId);
+    }
+
+    public void updateDepartment(String corporationId, String departmentId, String name, String userId, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateDepartment", listener, "corporationId", corporationId, "departmentId", departmentId, "name", name, "userId", userId, "flag", flag);
+    }
+
+    public void deleteDepartment(String corporationId, String departmentId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteDepartment", listener, "corporationId", corporationId, "departmentId", departmentId);
+    }
+
+    /** The on-payroll staff of one department. */
+    public void getEmployee(String corporationId, String departmentId, String userId, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId, "departmentId", departmentId, "userId", userId);
+    }
+
+    /** The company's former staff (the form has no departmentId). */
+    public void getEmployee(String corporationId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId);
+    }
+
+    public void getAllEmployee(String corporationId, String userId, String actionName, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getAllEmployee", listener, "corporationId", corporationId, "userId", userId, "actionName", actionName);
+    }
+
+    public void changeJobEditor(String targetUserId, String corporationId, String departmentId, String roleId, String operatorUserId, String employeeId, String jobTitle, String jobNumber, OnHttpResponseListener<BaseResponse> listener) {
+        post("changeJobEditor", listener, "targetUserId", targetUserId, "corporationId", corporationId, "departmentId", departmentId, "roleId", roleId, "operatorUserId", operatorUserId, "employeeId", employeeId, "jobTitle", jobTitle, "jobNumber", jobNumber);
+    }
+
     // ---- clients, visits and opportunities ----
 
     public void getClientCompany(String userId, String corporationId, OnHttpResponseListener<ClientInfoResponse> listener) {
@@ -466,6 +508,50 @@ public class NetworkService {
     }
 
     // ---- work tab, performance and checks ----
+
+    public void getData(String userId, String corporationId, String actionUrl, OnHttpResponseListener<NewDataResponse> listener) {
+        post("getData", listener, "userId", userId, "corporationId", corporationId, "actionUrl", actionUrl);
+    }
+
+    public void groupNewData(String actionUrl, String userId, String bizChanceTypeId, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupNewData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void groupDelayData(String actionUrl, String userId, String bizChanceTypeId, String intimeLabel, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupDelayData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "intimeLabel", intimeLabel, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void getCompanyEmployee(String corporationId, String lever, String departmentId, String userId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getCompanyEmployee", listener, "corporationId", corporationId, "lever", lever, "departmentId", departmentId, "userId", userId);
+    }
+
+    public void uploadTrack(String userId, String corporationId, String longitude, String latitude, String address, String locTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadTrack", listener, "userId", userId, "corporationId", corporationId, "longitude", longitude, "latitude", latitude, "address", address, "locTime", locTime);
+    }
+
+    public void getTrack(String userId, String corporationId, String date, OnHttpResponseListener<TrackResponse> listener) {
+        post("getTrack", listener, "userId", userId, "corporationId", corporationId, "date", date);
+    }
+
+    public void addVoiceCheck(String userId, String checkUserId, String corporationId, String transcribeTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVoiceCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime);
+    }
+
+    public void getVoiceCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVoiceCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void addVideoCheck(String userId, String checkUserId, String corporationId, String transcribeTime, String transcribeSpec, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVideoCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime, "transcribeSpec", transcribeSpec);
+    }
+
+    public void getVideoCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVideoCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void exportData(String userId, String corporationId, String dataType, String month, OnHttpResponseListener<ExportResponse> listener) {
+        post("exportData", listener, "userId", userId, "corporationId", corporationId, "dataType", dataType, "month", month);
+    }
 
     // ---- business cards ----
 
