@@ -13,6 +13,7 @@ import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CollectionCardResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
@@ -21,6 +22,7 @@ import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.MyCardResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
@@ -337,6 +339,38 @@ public class NetworkService {
     // ---- work tab, performance and checks ----
 
     // ---- business cards ----
+
+    public void getMyCardInfo(String userId, OnHttpResponseListener<MyCardResponse> listener) {
+        post("getMyCardInfo", listener, "userId", userId);
+    }
+
+    public void updateCard(String userId, String cardId, String cardName, String cardCompany, String cardJob, String cardTel, String companyAddress, String cardEmail, String companyUrl, String cardIntroduce, String cardPhone, String qrCode, String colour, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateCard", listener, "userId", userId, "cardId", cardId, "cardName", cardName, "cardCompany", cardCompany, "cardJob", cardJob, "cardTel", cardTel, "companyAddress", companyAddress, "cardEmail", cardEmail, "companyUrl", companyUrl, "cardIntroduce", cardIntroduce, "cardPhone", cardPhone, "qrCode", qrCode, "colour", colour);
+    }
+
+    public void uploadAvatar(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadAvatar", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCompanyLogo(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCompanyLogo", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCardBg(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCardBg", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void getCollectionCard(String userId, OnHttpResponseListener<CollectionCardResponse> listener) {
+        post("getCollectionCard", listener, "userId", userId);
+    }
+
+    public void addCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addCollection", listener, "userId", userId, "cardId", cardId);
+    }
+
+    public void removeCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("removeCollection", listener, "userId", userId, "cardId", cardId);
+    }
 
     // ---- chat ----
 

@@ -115,6 +115,7 @@ public class BusinessCardActivity extends BaseBlueActivity {
                                 });
 
                                 // Remember the first position of each initial letter
+                                letters.clear();
                                 for (int i = 0; i < cardList.size(); i++) {
                                     cardList.get(i).setHeadIndex(i);
                                     if (!letters.containsKey(cardList.get(i).getFirstChar())) {
