@@ -56,6 +56,7 @@ public class StubServer {
         ReportApi.register(this);
         AttendanceApi.register(this);
         CardApi.register(this);
+        MeApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

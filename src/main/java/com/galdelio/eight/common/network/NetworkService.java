@@ -6,12 +6,14 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AccreditInfoResponse;
 import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
 import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
 import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.BelongsHistoryResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
 import com.galdelio.eight.common.response.CollectionCardResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
@@ -28,6 +30,8 @@ import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
+import com.galdelio.eight.common.response.UpgradeCardResponse;
+import com.galdelio.eight.common.response.UpgradeHistoryResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
@@ -379,6 +383,35 @@ public class NetworkService {
     // ---- friends circle ----
 
     // ---- me tab: upgrade, history, feedback ----
+
+    public void getAccredit(String corporationId, OnHttpResponseListener<AccreditInfoResponse> listener) {
+        post("getAccredit", listener, "corporationId", corporationId);
+    }
+
+    public void findUpgradeCard(String cardNumber, String cardPassword, OnHttpResponseListener<UpgradeCardResponse> listener) {
+        post("findUpgradeCard", listener, "cardNumber", cardNumber, "cardPassword", cardPassword);
+    }
+
+    public void useUpgradeCard(String corporationId, String userId, String cardId, String upgradeNum, String validDate, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("useUpgradeCard", listener, "corporationId", corporationId, "userId", userId, "cardId", cardId, "upgradeNum", upgradeNum, "validDate", validDate, "flag", flag);
+    }
+
+    public void upgradeHistory(String corporationId, OnHttpResponseListener<UpgradeHistoryResponse> listener) {
+        post("upgradeHistory", listener, "corporationId", corporationId);
+    }
+
+    public void belongsHistory(String userId, OnHttpResponseListener<BelongsHistoryResponse> listener) {
+        post("belongsHistory", listener, "userId", userId);
+    }
+
+    public void addFeedback(String userId, String edition, String text, OnHttpResponseListener<BaseResponse> listener) {
+        post("addFeedback", listener, "userId", userId, "edition", edition, "text", text);
+    }
+
+    /** Replies stat 0 with the latest release's version as msg. */
+    public void checkVersion(String versionName, OnHttpResponseListener<BaseResponse> listener) {
+        post("checkVersion", listener, "versionName", versionName);
+    }
 
     // ---- log in and profile ----
 

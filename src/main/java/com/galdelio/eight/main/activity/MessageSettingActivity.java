@@ -64,6 +64,8 @@ public class MessageSettingActivity extends BaseBlueActivity {
             switchNewMessageNotify.setChecked(true);
         }else{
             switchNewMessageNotify.setChecked(false);
+            mRLShakeNotify.setVisibility(View.GONE);
+            mRLVoiceNotify.setVisibility(View.GONE);
         }
 
         if(model.getSettingMsgSound()){
