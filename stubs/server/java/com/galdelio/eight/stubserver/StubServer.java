@@ -57,6 +57,7 @@ public class StubServer {
         AttendanceApi.register(this);
         CardApi.register(this);
         MeApi.register(this);
+        ClientApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
