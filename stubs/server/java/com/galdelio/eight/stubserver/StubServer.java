@@ -58,6 +58,8 @@ public class StubServer {
         CardApi.register(this);
         MeApi.register(this);
         ClientApi.register(this);
+        AnnounceApi.register(this);
+        ContactsApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
