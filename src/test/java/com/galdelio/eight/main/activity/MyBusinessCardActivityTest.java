@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.module.communication.activity.PersonalDetailsActivity;
 import com.galdelio.eight.module.communication.activity.WebSiteActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J84 view and share my card; J87 open a card's website; collecting a card from a chat. */
+/** J84 view and share my card; J87 open a card's or a person's website; collecting a card from a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBusinessCardActivityTest {
 
@@ -84,6 +85,13 @@ public class MyBusinessCardActivityTest {
         MyBusinessCardActivity his = open(collected(other));
         his.findViewById(R.id.tv_website).performClick();
         assertEquals("https://li.example/home", loaded(shadowOf(his).getNextStartedActivity()));
+
+        // the person's details show the website of his card
+        final PersonalDetailsActivity person = Robolectric.buildActivity(PersonalDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalDetailsActivity.class).putExtra("userId", (String) TestSupport.server().store.userByTel(other).get("USER_ID"))).setup().get();
+        waitFor(() -> text(person, R.id.tv_website).endsWith("li.example/home"));
+        person.findViewById(R.id.tv_website).performClick();
+        assertEquals("https://li.example/home", loaded(shadowOf(person).getNextStartedActivity()));
     }
 
     @Test
