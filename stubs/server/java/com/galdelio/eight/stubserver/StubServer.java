@@ -55,6 +55,8 @@ public class StubServer {
         LeaveApi.register(this);
         ReportApi.register(this);
         AttendanceApi.register(this);
+        CardApi.register(this);
+        MeApi.register(this);
         ClientApi.register(this);
         AnnounceApi.register(this);
         ContactsApi.register(this);

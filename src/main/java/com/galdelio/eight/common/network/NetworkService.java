@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AccreditInfoResponse;
 import com.galdelio.eight.common.response.AddByContactResponse;
 import com.galdelio.eight.common.response.AnnounceDetailResponse;
 import com.galdelio.eight.common.response.AnnounceResponse;
@@ -15,12 +16,14 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.BelongsHistoryResponse;
 import com.galdelio.eight.common.response.BusinessScopeChildResponse;
 import com.galdelio.eight.common.response.BusinessScopeResponse;
 import com.galdelio.eight.common.response.ClientInfoDetailResponse;
 import com.galdelio.eight.common.response.ClientInfoResponse;
 import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CollectionCardResponse;
 import com.galdelio.eight.common.response.CommentResponse;
 import com.galdelio.eight.common.response.CompanyInfoResponse;
 import com.galdelio.eight.common.response.CustomerResponse;
@@ -39,6 +42,7 @@ import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
 import com.galdelio.eight.common.response.NewDataResponse;
+import com.galdelio.eight.common.response.MyCardResponse;
 import com.galdelio.eight.common.response.OpportunityDetailResponse;
 import com.galdelio.eight.common.response.OpportunityResponse;
 import com.galdelio.eight.common.response.OrganizationResponse;
@@ -50,6 +54,8 @@ import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SearchFriendResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
 import com.galdelio.eight.common.response.TrackResponse;
+import com.galdelio.eight.common.response.UpgradeCardResponse;
+import com.galdelio.eight.common.response.UpgradeHistoryResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.VisitClientDetailResponse;
 import com.galdelio.eight.common.response.VisitClientResponse;
@@ -555,6 +561,38 @@ public class NetworkService {
 
     // ---- business cards ----
 
+    public void getMyCardInfo(String userId, OnHttpResponseListener<MyCardResponse> listener) {
+        post("getMyCardInfo", listener, "userId", userId);
+    }
+
+    public void updateCard(String userId, String cardId, String cardName, String cardCompany, String cardJob, String cardTel, String companyAddress, String cardEmail, String companyUrl, String cardIntroduce, String cardPhone, String qrCode, String colour, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateCard", listener, "userId", userId, "cardId", cardId, "cardName", cardName, "cardCompany", cardCompany, "cardJob", cardJob, "cardTel", cardTel, "companyAddress", companyAddress, "cardEmail", cardEmail, "companyUrl", companyUrl, "cardIntroduce", cardIntroduce, "cardPhone", cardPhone, "qrCode", qrCode, "colour", colour);
+    }
+
+    public void uploadAvatar(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadAvatar", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCompanyLogo(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCompanyLogo", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCardBg(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCardBg", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void getCollectionCard(String userId, OnHttpResponseListener<CollectionCardResponse> listener) {
+        post("getCollectionCard", listener, "userId", userId);
+    }
+
+    public void addCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addCollection", listener, "userId", userId, "cardId", cardId);
+    }
+
+    public void removeCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("removeCollection", listener, "userId", userId, "cardId", cardId);
+    }
+
     // ---- chat ----
 
     // ---- contacts and friends ----
@@ -633,6 +671,35 @@ public class NetworkService {
     }
 
     // ---- me tab: upgrade, history, feedback ----
+
+    public void getAccredit(String corporationId, OnHttpResponseListener<AccreditInfoResponse> listener) {
+        post("getAccredit", listener, "corporationId", corporationId);
+    }
+
+    public void findUpgradeCard(String cardNumber, String cardPassword, OnHttpResponseListener<UpgradeCardResponse> listener) {
+        post("findUpgradeCard", listener, "cardNumber", cardNumber, "cardPassword", cardPassword);
+    }
+
+    public void useUpgradeCard(String corporationId, String userId, String cardId, String upgradeNum, String validDate, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("useUpgradeCard", listener, "corporationId", corporationId, "userId", userId, "cardId", cardId, "upgradeNum", upgradeNum, "validDate", validDate, "flag", flag);
+    }
+
+    public void upgradeHistory(String corporationId, OnHttpResponseListener<UpgradeHistoryResponse> listener) {
+        post("upgradeHistory", listener, "corporationId", corporationId);
+    }
+
+    public void belongsHistory(String userId, OnHttpResponseListener<BelongsHistoryResponse> listener) {
+        post("belongsHistory", listener, "userId", userId);
+    }
+
+    public void addFeedback(String userId, String edition, String text, OnHttpResponseListener<BaseResponse> listener) {
+        post("addFeedback", listener, "userId", userId, "edition", edition, "text", text);
+    }
+
+    /** Replies stat 0 with the latest release's version as msg. */
+    public void checkVersion(String versionName, OnHttpResponseListener<BaseResponse> listener) {
+        post("checkVersion", listener, "versionName", versionName);
+    }
 
     // ---- log in and profile ----
 
