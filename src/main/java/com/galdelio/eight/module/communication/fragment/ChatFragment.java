@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.fragment.BaseFragment;
 import com.galdelio.eight.common.utils.Utils;
+import com.galdelio.eight.main.activity.MyBusinessCardActivity;
 import com.galdelio.eight.module.communication.activity.ChooseCardActivity;
 import com.galdelio.eight.module.communication.activity.PersonalDetailsActivity;
 import com.galdelio.eight.module.communication.adapter.MessageAdapter;
@@ -88,7 +89,7 @@ public class ChatFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 EMMessage message = messages.get(i);
                 if (message.getBooleanAttribute("em_sendCard", false)) {
-                    startActivity(new Intent().setClassName(getActivity(), "com.galdelio.eight.main.activity.MyBusinessCardActivity").putExtra("sign", "EaseChatRowCard")
+                    startActivity(new Intent(getActivity(), MyBusinessCardActivity.class).putExtra("sign", "EaseChatRowCard")
                             .putExtra("sth_id", message.getStringAttribute("userId", "")));
                 }
             }

@@ -1,6 +1,7 @@
 package com.galdelio.eight.module.communication.activity;
 
 import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
 import static com.galdelio.eight.module.communication.activity.ChatCalls.id;
 import static com.galdelio.eight.module.communication.activity.ChatCalls.list;
 import static com.galdelio.eight.module.communication.activity.ChatCalls.open;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.main.activity.MyBusinessCardActivity;
 import com.galdelio.eight.module.communication.fragment.ConversationFragment;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 chat with a person, J11 send a business card in chat, J12 open a card received in chat. */
+/** J10 chat with a person, J11 send a business card in chat, J12 open a card received in chat and collect it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -92,7 +94,9 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void sendsAChosenCardThatOpensForTheReceiver() {
+    public void sendsAChosenCardThatTheReceiverCollects() {
+        user(wang);
+        ChatCalls.card("王五");
         user(li);
         ChatActivity chat = open(me);
         click(chat.findViewById(R.id.btn_card));
@@ -112,10 +116,13 @@ public class ChatActivityTest {
         chat = open(li);
         assertEquals("[个人名片]王五", text(list(chat), 0, R.id.tv_message));
         list(chat).performItemClick(null, 0, 0);
-        Intent card = shadowOf(chat).getNextStartedActivity();
-        assertEquals("com.galdelio.eight.main.activity.MyBusinessCardActivity", card.getComponent().getClassName());
-        assertEquals("EaseChatRowCard", card.getStringExtra("sign"));
-        assertEquals(id(wang), card.getStringExtra("sth_id"));
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals("EaseChatRowCard", intent.getStringExtra("sign"));
+        assertEquals(id(wang), intent.getStringExtra("sth_id"));
+        final MyBusinessCardActivity card = Robolectric.buildActivity(MyBusinessCardActivity.class, intent).setup().get();
+        waitFor(() -> "王五".equals(text(card, R.id.tv_username)));
+        click(card.findViewById(R.id.iv_collection));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +30,14 @@ class ChatCalls {
     static ChatActivity open(String tel) {
         return Robolectric.buildActivity(ChatActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
                 ChatActivity.class).putExtra("userId", id(tel))).setup().get();
+    }
+
+    /** The logged-in user saves his business card under the name, as the card editor does. */
+    static void card(String name) {
+        final Object[] got = new Object[1];
+        NetworkService.getInstance().updateCard(Constants.USER_ID, "", name, name + "公司", "经理", Constants.TEL, "天河路1号", "",
+                "", "", "020-1234567", "", "8", ContactsCalls.listener(got));
+        TestSupport.ok(got);
     }
 
     static void say(ChatActivity chat, String text) {
