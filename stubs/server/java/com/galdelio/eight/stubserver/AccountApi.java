@@ -1,6 +1,7 @@
 package com.galdelio.eight.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -321,6 +322,102 @@ public class AccountApi {
                     }
                 }
                 return StubServer.ok("查询成功", rows);
+            }
+        });
+        server.on("getMineInfo", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                Map<String, Object> user = user(store, form.get("userId"));
+                Map<String, Object> employee = store.employeeOf(form.get("userId"));
+                if (employee != null && !employee.get("CORPORATION_ID").equals(form.get("corporationId"))) {
+                    employee = null;
+                }
+                Map<String, Object> department = employee == null ? null : store.departmentById((String) employee.get("DEPARTMENT_ID"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String field : new String[]{"USER_ID", "TEL", "USER_NAME", "USER_FACE", "SEX", "INTRODUCTION", "EMAIL",
+                        "EMAIL_APPROVAL", "SFZH_APPROVAL", "BIRTH_DATE", "HOME_ADDRESS", "REGISTER_TIME", "LAST_ON_LINE"}) {
+                    row.put(field, user.get(field));
+                }
+                row.put("DEPARTMENT_NAME", department == null ? "" : department.get("DEPARTMENT_NAME"));
+                String job = employee == null ? "" : (String) employee.get("JOB_NAME");
+                row.put("JOB_NAME", job == null || job.isEmpty() ? "0" : job);
+                return StubServer.ok("查询成功", row);
+            }
+        });
+        server.on("updateMineInfo", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                Map<String, Object> user = user(store, form.get("userId"));
+                if (form.get("nickname") == null || form.get("nickname").trim().isEmpty()) {
+                    throw new StubServer.Refused("昵称不能为空");
+                }
+                String signature = form.get("signature");
+                user.put("USER_NAME", form.get("nickname"));
+                user.put("INTRODUCTION", signature == null || signature.isEmpty() ? "0" : signature);
+                user.put("SEX", "1".equals(form.get("sex")) ? "1" : "0");
+                return StubServer.ok("修改成功");
+            }
+        });
+        server.on("updateUserFace", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                Map<String, Object> user = user(store, form.get("userId"));
+                String path = "upload/face/" + user.get("USER_ID") + "_" + store.newId() + ".jpg";
+                store.saveImage(form.get("imageBase64"), path);
+                user.put("USER_FACE", path);
+                return StubServer.ok("头像上传成功", row("USER_FACE", path));
+            }
+        });
+        // The mail server's stand-in, like the SMS one: a code per user and address, printed to the log.
+        final Map<String, String> emailCodes = new HashMap<>();
+        server.on("sendEmailCode", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                user(store, form.get("userId"));
+                String email = form.get("email");
+                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new StubServer.Refused("邮箱格式不正确");
+                }
+                String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+                emailCodes.put(form.get("userId") + " " + email, code);
+                System.out.println("E-mail to " + email + ": " + code);
+                return StubServer.ok("验证码已发送至邮箱");
+            }
+        });
+        server.on("authEmail", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                Map<String, Object> user = user(store, form.get("userId"));
+                String key = form.get("userId") + " " + form.get("email");
+                if (form.get("code") == null || !form.get("code").equals(emailCodes.get(key))) {
+                    throw new StubServer.Refused("验证码错误");
+                }
+                emailCodes.remove(key);
+                user.put("EMAIL", form.get("email"));
+                user.put("EMAIL_APPROVAL", "1");
+                return StubServer.ok("邮箱验证成功");
+            }
+        });
+        server.on("dismissWithCompany", new StubServer.Api() {
+            @Override
+            public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
+                Map<String, Object> employee = store.employees.get(form.get("employeeId"));
+                if (employee == null || !"1".equals(employee.get("EMPLOYEE_STATE"))
+                        || !employee.get("USER_ID").equals(form.get("targetUserId"))
+                        || !employee.get("CORPORATION_ID").equals(form.get("corporationId"))) {
+                    throw new StubServer.Refused("员工不存在");
+                }
+                Map<String, Object> operator = store.employeeOf(form.get("operatorUserId"));
+                if (!form.get("operatorUserId").equals(form.get("targetUserId")) && (operator == null
+                        || !operator.get("CORPORATION_ID").equals(form.get("corporationId")) || lever((String) operator.get("LEVER")) < 50)) {
+                    throw new StubServer.Refused("没有权限");
+                }
+                if (store.companyById(form.get("corporationId")).get("CREATE_USER").equals(form.get("targetUserId"))) {
+                    throw new StubServer.Refused("创建人不能退出公司");
+                }
+                employee.put("EMPLOYEE_STATE", "0");
+                employee.put("UPTIME", Store.now());
+                return StubServer.ok("已退出公司");
             }
         });
     }

@@ -21,11 +21,13 @@ import com.galdelio.eight.common.response.LeaveHistoryResponse;
 import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
+import com.galdelio.eight.common.response.MineInfoResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.response.ReportDetailResponse;
 import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
+import com.galdelio.eight.common.response.UpdateUserFaceResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
@@ -347,5 +349,29 @@ public class NetworkService {
     // ---- me tab: upgrade, history, feedback ----
 
     // ---- log in and profile ----
+
+    public void getMineInfo(String userId, String corporationId, OnHttpResponseListener<MineInfoResponse> listener) {
+        post("getMineInfo", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void updateMineInfo(String userId, String nickname, String signature, String sex, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateMineInfo", listener, "userId", userId, "nickname", nickname, "signature", signature, "sex", sex);
+    }
+
+    public void updateUserFace(String userId, String imageBase64, OnHttpResponseListener<UpdateUserFaceResponse> listener) {
+        post("updateUserFace", listener, "userId", userId, "imageBase64", imageBase64);
+    }
+
+    public void sendEmailCode(String userId, String email, OnHttpResponseListener<BaseResponse> listener) {
+        post("sendEmailCode", listener, "userId", userId, "email", email);
+    }
+
+    public void authEmail(String userId, String email, String code, OnHttpResponseListener<BaseResponse> listener) {
+        post("authEmail", listener, "userId", userId, "email", email, "code", code);
+    }
+
+    public void dismissWithCompany(String operatorUserId, String targetUserId, String corporationId, String employeeId, OnHttpResponseListener<BaseResponse> listener) {
+        post("dismissWithCompany", listener, "operatorUserId", operatorUserId, "targetUserId", targetUserId, "corporationId", corporationId, "employeeId", employeeId);
+    }
 
 }

@@ -1,0 +1,97 @@
+package com.galdelio.eight.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.utils.Utils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Screens opened as Android opens them (and destroyed once finished), typing, taps and what the user sees. */
+class MainCalls {
+
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        TestSupport.server();
+        // the user allows what the screens ask for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The screen the activity started last, opened; it must be of the class. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        closeFinished();
+        return open(screen, intent);
+    }
+
+    /** Android destroys the screens that finished. */
+    static void closeFinished() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** After a test: every screen closes. */
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.get().finish();
+            }
+        }
+        closeFinished();
+        opened.clear();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the toast. */
+    static void toast(final String text) {
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The phone and password (its md5) LoginActivity keeps for the next start. */
+    static void saved(String tel, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putString("phone", tel).putString("password", password == null ? "" : Utils.md(password)).commit();
+    }
+
+    static String savedPassword() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("password", "");
+    }
+}
