@@ -1,7 +1,6 @@
 package com.galdelio.eight.stubserver;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -368,8 +367,6 @@ public class AccountApi {
                 return StubServer.ok("头像上传成功", row("USER_FACE", path));
             }
         });
-        // The mail server's stand-in, like the SMS one: a code per user and address, printed to the log.
-        final Map<String, String> emailCodes = new HashMap<>();
         server.on("sendEmailCode", new StubServer.Api() {
             @Override
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
@@ -378,8 +375,9 @@ public class AccountApi {
                 if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     throw new StubServer.Refused("邮箱格式不正确");
                 }
+                // the mail server's stand-in, like the SMS one: a code per user and address, printed to the log
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-                emailCodes.put(form.get("userId") + " " + email, code);
+                store.emailCodes.put(form.get("userId") + " " + email, code);
                 System.out.println("E-mail to " + email + ": " + code);
                 return StubServer.ok("验证码已发送至邮箱");
             }
@@ -389,10 +387,10 @@ public class AccountApi {
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
                 Map<String, Object> user = user(store, form.get("userId"));
                 String key = form.get("userId") + " " + form.get("email");
-                if (form.get("code") == null || !form.get("code").equals(emailCodes.get(key))) {
+                if (form.get("code") == null || !form.get("code").equals(store.emailCodes.get(key))) {
                     throw new StubServer.Refused("验证码错误");
                 }
-                emailCodes.remove(key);
+                store.emailCodes.remove(key);
                 user.put("EMAIL", form.get("email"));
                 user.put("EMAIL_APPROVAL", "1");
                 return StubServer.ok("邮箱验证成功");

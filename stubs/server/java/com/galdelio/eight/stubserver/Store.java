@@ -62,6 +62,9 @@ public class Store {
     /** The last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new HashMap<>();
 
+    /** The e-mail codes sent (the mail server's stand-in), by user id and address ("id address"). */
+    public final Map<String, String> emailCodes = new HashMap<>();
+
     /** Friend ids by user id (kept both ways). */
     public final Map<String, Set<String>> friends = new HashMap<>();
 

@@ -321,6 +321,7 @@ public class MineInfoEditActivity extends BaseBlueActivity {
         }
         progressBar.setVisibility(View.VISIBLE);
         final String finalMSignature = TextUtils.isEmpty(mSignature) ? "" : mSignature;
+        final String finalSex = sex;
         // Callbacks may arrive off the main thread, so all view work is posted with runOnUiThread.
         NetworkService.getInstance().updateMineInfo(Constants.USER_ID, mNickname, mSignature, sex, new NetworkService.OnHttpResponseListener<BaseResponse>() {
             @Override
@@ -335,6 +336,7 @@ public class MineInfoEditActivity extends BaseBlueActivity {
                         if (response.getStat() == 0) {
                             Constants.USER_NAME = mNickname;
                             Constants.INTRODUCTION = finalMSignature;
+                            Constants.SEX = finalSex;
                             // After registration, the saved password is cleared with a synchronous
                             // commit before this screen finishes.
                             if ("RegisterActivity".equals(sign)) {

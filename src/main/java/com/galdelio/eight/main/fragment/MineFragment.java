@@ -253,7 +253,9 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Every tracked activity is finished before the login screen opens, so
-                        // back cannot return to a signed-in screen.
+                        // back cannot return to a signed-in screen. The saved password goes, so the
+                        // next start does not log in again.
+                        edit.putString("password", "").commit();
                         ActivityCollector.finishAll();
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     }

@@ -7,10 +7,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.utils.Utils;
+import com.galdelio.eight.main.factory.FragmentFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +79,11 @@ class MainCalls {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -93,5 +101,24 @@ class MainCalls {
 
     static String savedPassword() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("password", "");
+    }
+
+    /** The main screen as the user sees it after logging in, on the Me tab. */
+    static MainActivity meTab() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rl_mine);
+        return main;
+    }
+
+    /** A view of the Me tab's page. */
+    static <T extends View> T me(int id) {
+        return FragmentFactory.createFragment(4).getView().findViewById(id);
+    }
+
+    /** Taps the Me tab's row and opens the screen it starts. */
+    static <T extends Activity> T fromMe(Class<T> screen, int row) {
+        MainActivity main = meTab();
+        tap(me(row));
+        return next(main, screen);
     }
 }

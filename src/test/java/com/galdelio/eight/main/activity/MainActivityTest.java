@@ -1,0 +1,140 @@
+package com.galdelio.eight.main.activity;
+
+import static com.galdelio.eight.TestSupport.PASSWORD;
+import static com.galdelio.eight.TestSupport.newTel;
+import static com.galdelio.eight.TestSupport.waitFor;
+import static com.galdelio.eight.main.activity.MainCalls.click;
+import static com.galdelio.eight.main.activity.MainCalls.me;
+import static com.galdelio.eight.main.activity.MainCalls.meTab;
+import static com.galdelio.eight.main.activity.MainCalls.next;
+import static com.galdelio.eight.main.activity.MainCalls.open;
+import static com.galdelio.eight.main.activity.MainCalls.savedPassword;
+import static com.galdelio.eight.main.activity.MainCalls.tap;
+import static com.galdelio.eight.main.activity.MainCalls.text;
+import static com.galdelio.eight.main.activity.MainCalls.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdelio.eight.R;
+import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.view.NoScrollViewPager;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J05 the five tabs and their badges; J76 my QR card; J93 log out, and the next user's own data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    @After
+    public void tearDown() {
+        MainCalls.closeAll();
+    }
+
+    @Test
+    public void switchesTabsAndShowsTheUnreadBadges() {
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
+        MainActivity main = open(MainActivity.class);
+        NoScrollViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        int[] tabs = {R.id.rl_conversation, R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine};
+        int[] labels = {R.id.tv_conversation, R.id.tv_contacts, R.id.tv_business, R.id.tv_friends, R.id.tv_mine};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(main, tabs[i]);
+            assertEquals(i, pager.getCurrentItem());
+            for (int j = 0; j < labels.length; j++) {
+                assertEquals(i == j ? main.mBlue : main.mGray, ((TextView) main.findViewById(labels[j])).getCurrentTextColor());
+            }
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.tv_business_unread).getVisibility());
+
+        // two push messages came (leave to approve, a new applicant) and a new post in the friends circle
+        main.getSharedPreferences("config", 0).edit().putInt("MessageLeaveApplyCount", 1).putInt("MessageEntryCount", 1)
+                .putInt("FriendsCount", 120).commit();
+        main.sendBroadcast(new Intent("UmengMessage"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(main, R.id.tv_business_unread));
+        assertEquals("99+", text(main, R.id.tv_friends_unread));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_mine_unread).getVisibility());
+    }
+
+    @Test
+    public void showsMyQrCard() throws Exception {
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
+        meTab();
+        tap(me(R.id.iv_qr));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Constants.USER_NAME, ((TextView) dialog.findViewById(R.id.tv_username)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("userId" + Constants.USER_ID, read);
+    }
+
+    @Test
+    public void logsOutAndTheNextUserSeesHisOwnData() {
+        String first = newTel();
+        String second = newTel();
+        TestSupport.register(first, PASSWORD);
+        TestSupport.register(second, PASSWORD);
+        LoginActivity login = open(LoginActivity.class);
+        final MainActivity main = logIn(login, first);
+        click(main, R.id.rl_mine);
+        assertEquals("用户" + first.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
+
+        tap(me(R.id.rl_logout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.logout_confirm), ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> main.isFinishing());
+        assertEquals("0", TestSupport.server().store.userByTel(first).get("IS_ON_LINE"));
+        assertEquals("", savedPassword());
+        login = next(main, LoginActivity.class);
+        // the next start does not log the user in again
+        next(open(WelcomeActivity.class), LoginActivity.class);
+
+        MainActivity next = logIn(login, second);
+        for (int tab : new int[]{R.id.rl_conversation, R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine}) {
+            click(next, tab);
+        }
+        assertEquals("用户" + second.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
+    }
+
+    private static MainActivity logIn(final LoginActivity login, String tel) {
+        type(login, R.id.et_phone, tel);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.btn_login);
+        waitFor(() -> login.isFinishing());
+        return next(login, MainActivity.class);
+    }
+}
