@@ -15,10 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.activity.BaseBlueActivity;
 import com.galdelio.eight.common.view.NoScrollViewPager;
 import com.galdelio.eight.main.factory.FragmentFactory;
+import com.galdelio.eight.module.communication.hyphenate.InviteMessageDao;
 
 /**
  * The main screen: five tabs (conversations, contacts, work, friends circle, me) over a pager that
@@ -136,8 +139,17 @@ public class MainActivity extends BaseBlueActivity {
         }
     }
 
-    /** The work badge counts the unseen push messages, the friends badge the new posts; both hide at 0. */
+    /**
+     * The badges: unread chat messages, unread friend requests, unseen push messages of the work tab
+     * and new posts in the friends circle; each hides at 0.
+     */
     private void showUnread() {
+        int unread = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            unread += conversation.getUnreadMsgCount();
+        }
+        badge(mConversationUnread, unread);
+        badge(mContactsUnread, new InviteMessageDao(this).getUnreadMessagesCount());
         badge(mBusinessUnread, sp.getInt("MessageLeaveApplyCount", 0) + sp.getInt("MessageAnnouncementCount", 0)
                 + sp.getInt("MessageEntryCount", 0) + sp.getInt("MessageLeaveOKCount", 0));
         badge(mFriendsUnread, sp.getInt("FriendsCount", 0));
