@@ -44,7 +44,7 @@ public class LoginActivityTest {
         final LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, second);
         type(login, R.id.et_password, "abcdef");
-        click(login, R.id.btn_login);
+        attempt(login);
 
         waitFor(() -> login.isFinishing());
         next(login, MainActivity.class);
@@ -88,7 +88,7 @@ public class LoginActivityTest {
     }
 
     /** A tap on login, later than the fast-double-tap guard. */
-    private static void attempt(LoginActivity login) {
+    static void attempt(LoginActivity login) {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {

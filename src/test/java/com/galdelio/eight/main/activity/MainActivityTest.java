@@ -9,6 +9,7 @@ import static com.galdelio.eight.main.activity.MainCalls.meTab;
 import static com.galdelio.eight.main.activity.MainCalls.next;
 import static com.galdelio.eight.main.activity.MainCalls.open;
 import static com.galdelio.eight.main.activity.MainCalls.savedPassword;
+import static com.galdelio.eight.main.activity.MainCalls.tab;
 import static com.galdelio.eight.main.activity.MainCalls.tap;
 import static com.galdelio.eight.main.activity.MainCalls.text;
 import static com.galdelio.eight.main.activity.MainCalls.type;
@@ -29,6 +30,9 @@ import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.view.NoScrollViewPager;
 import com.google.zxing.BinaryBitmap;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -107,8 +111,22 @@ public class MainActivityTest {
         String second = newTel();
         TestSupport.register(first, PASSWORD);
         TestSupport.register(second, PASSWORD);
+        // the second writes to the first twice and asks to be his friend, as the chat and details screens do
+        TestSupport.login(second, PASSWORD);
+        EMClient.getInstance().login(Constants.USER_ID, "YOUR_IM_PASSWORD", new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
+        String firstId = (String) TestSupport.server().store.userByTel(first).get("USER_ID");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", firstId));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", firstId));
+        EMClient.getInstance().contactManager().addContact(firstId, "请求加您为好友");
+
         LoginActivity login = open(LoginActivity.class);
         final MainActivity main = logIn(login, first);
+        assertEquals("2 1", text(main, R.id.tv_conversation_unread) + " " + text(main, R.id.tv_contacts_unread));
+        assertEquals("在吗", ((TextView) tab(0, R.id.tv_message)).getText().toString());
         click(main, R.id.rl_mine);
         assertEquals("用户" + first.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
 
@@ -124,7 +142,11 @@ public class MainActivityTest {
         next(open(WelcomeActivity.class), LoginActivity.class);
 
         MainActivity next = logIn(login, second);
-        for (int tab : new int[]{R.id.rl_conversation, R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine}) {
+        assertEquals(View.GONE, next.findViewById(R.id.tv_conversation_unread).getVisibility());
+        assertEquals(View.GONE, next.findViewById(R.id.tv_contacts_unread).getVisibility());
+        // his own side of the conversation, read
+        assertEquals(View.INVISIBLE, tab(0, R.id.tv_unread).getVisibility());
+        for (int tab : new int[]{R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine}) {
             click(next, tab);
         }
         assertEquals("用户" + second.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
@@ -133,7 +155,7 @@ public class MainActivityTest {
     private static MainActivity logIn(final LoginActivity login, String tel) {
         type(login, R.id.et_phone, tel);
         type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.btn_login);
+        LoginActivityTest.attempt(login);
         waitFor(() -> login.isFinishing());
         return next(login, MainActivity.class);
     }

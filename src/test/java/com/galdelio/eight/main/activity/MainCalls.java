@@ -110,9 +110,14 @@ class MainCalls {
         return main;
     }
 
+    /** A view of the tab's page. */
+    static <T extends View> T tab(int position, int id) {
+        return FragmentFactory.createFragment(position).getView().findViewById(id);
+    }
+
     /** A view of the Me tab's page. */
     static <T extends View> T me(int id) {
-        return FragmentFactory.createFragment(4).getView().findViewById(id);
+        return tab(4, id);
     }
 
     /** Taps the Me tab's row and opens the screen it starts. */
