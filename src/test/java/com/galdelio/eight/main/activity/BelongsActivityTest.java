@@ -14,7 +14,6 @@ import static com.galdelio.eight.main.activity.MainCalls.toast;
 import static com.galdelio.eight.main.activity.MainCalls.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,12 +83,7 @@ public class BelongsActivityTest {
         tap(dialog.findViewById(R.id.tv_confirm));
         toast("申请已提交，请等待审核");
         assertFalse(dialog.isShowing());
-        String userId = Constants.USER_ID;
-        boolean applied = false;
-        for (Map<String, Object> application : TestSupport.server().store.applications.values()) {
-            applied |= userId.equals(application.get("USER_ID")) && Constants.CORPORATION_ID.equals(application.get("CORPORATION_ID"));
-        }
-        assertTrue(applied);
+        assertEquals(TestSupport.server().store.companyByCode(code).get("CORPORATION_ID"), Constants.CORPORATION_ID);
     }
 
     @Test
