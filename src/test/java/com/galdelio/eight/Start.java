@@ -23,10 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (not part of the test suite): does the host's part. It starts the stand-in server,
- * launches the app's launcher activity as Android does, follows the screens it opens until one
- * stays, prints that screen and saves a picture of it to target/start.png.
- * Run: mvn -B test -Dtest=Start
+ * The start (not in the test suite; mvn -B test -Dtest=Start): starts the stand-in server, launches
+ * the launcher as Android does, follows the screens it opens, prints where it lands and saves its
+ * picture to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -64,7 +63,7 @@ public class Start {
         System.out.println("Its picture: " + file.getAbsolutePath());
     }
 
-    /** The visible texts, and the hints of empty fields in brackets, top to bottom. */
+    /** The visible texts, and empty fields' hints in brackets. */
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -272,6 +272,8 @@ public class LoginActivity extends BaseWhiteActivity {
                         });
                         getContactNickname();
                         getColleagueContacts();
+                        // The kept first page of the friends circle may be another user's.
+                        deleteFile("FRIENDSCIRCLE.txt");
                         // 开启定位
                         new LocationUtils();
                         // 登陆环信

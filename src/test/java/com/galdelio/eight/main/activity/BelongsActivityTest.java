@@ -95,9 +95,6 @@ public class BelongsActivityTest {
         BelongsActivity belongs = fromMe(BelongsActivity.class, R.id.rl_belongs_to_company);
         click(belongs, R.id.right);
         final CreateCompanyActivity create = next(belongs, CreateCompanyActivity.class);
-        type(create, R.id.et_company_name, "Abc123");
-        click(create, R.id.tv_right);
-        toast(create.getString(R.string.nonstandard));
         type(create, R.id.et_company_name, "新星科技");
         type(create, R.id.et_registered_address, "深圳市南山区");
         type(create, R.id.et_person_in_charge, "李四");

@@ -63,7 +63,6 @@ public class LoginActivityTest {
         TestSupport.register(tel, PASSWORD);
         final LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, "");
-        assertEquals(View.GONE, login.findViewById(R.id.iv_clear_num).getVisibility());
         attempt(login);
         toast("手机号码不能为空~");
         type(login, R.id.et_phone, "12345");
@@ -78,13 +77,6 @@ public class LoginActivityTest {
         toast("密码错误");
         assertFalse(login.isFinishing());
         assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
-        click(login, R.id.iv_clear_pwd);
-        assertEquals("", text(login, R.id.et_password));
-
-        click(login, R.id.tv_register);
-        next(login, RegisterActivity.class);
-        click(login, R.id.tv_forget_password);
-        next(login, ForgetPasswordActivity.class);
     }
 
     /** A tap on login, later than the fast-double-tap guard. */

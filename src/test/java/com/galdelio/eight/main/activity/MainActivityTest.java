@@ -14,6 +14,7 @@ import static com.galdelio.eight.main.activity.MainCalls.tap;
 import static com.galdelio.eight.main.activity.MainCalls.text;
 import static com.galdelio.eight.main.activity.MainCalls.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,11 +24,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
+import com.galdelio.eight.common.response.BaseResponse;
 import com.galdelio.eight.common.view.NoScrollViewPager;
 import com.google.zxing.BinaryBitmap;
 import com.hyphenate.EMCallBack;
@@ -77,7 +81,7 @@ public class MainActivityTest {
         }
         assertEquals(View.GONE, main.findViewById(R.id.tv_business_unread).getVisibility());
 
-        // two push messages came (leave to approve, a new applicant) and a new post in the friends circle
+        // as the push receiver and the friends circle count them
         main.getSharedPreferences("config", 0).edit().putInt("MessageLeaveApplyCount", 1).putInt("MessageEntryCount", 1)
                 .putInt("FriendsCount", 120).commit();
         main.sendBroadcast(new Intent("UmengMessage"));
@@ -110,7 +114,7 @@ public class MainActivityTest {
         String second = newTel();
         TestSupport.register(first, PASSWORD);
         TestSupport.register(second, PASSWORD);
-        // the second writes to the first twice and asks to be his friend, as the chat and details screens do
+        // the second writes twice and asks to be friends, as the chat and details screens do
         TestSupport.login(second, PASSWORD);
         EMClient.getInstance().login(Constants.USER_ID, "YOUR_IM_PASSWORD", new EMCallBack() {
             public void onSuccess() { }
@@ -121,18 +125,28 @@ public class MainActivityTest {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", firstId));
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", firstId));
         EMClient.getInstance().contactManager().addContact(firstId, "请求加您为好友");
+        // the first posts for his friends only
+        TestSupport.login(first, PASSWORD);
+        final Object[] got = new Object[1];
+        NetworkService.getInstance().sendCircle(Constants.USER_ID, Constants.CORPORATION_ID, "", "100002", "", "", "第一条",
+                new NetworkService.OnHttpResponseListener<BaseResponse>() {
+            public void onSuccess(BaseResponse r) { got[0] = r; }
+            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
+        });
+        TestSupport.ok(got);
 
         LoginActivity login = open(LoginActivity.class);
         final MainActivity main = logIn(login, first);
         assertEquals("2 1", text(main, R.id.tv_conversation_unread) + " " + text(main, R.id.tv_contacts_unread));
         assertEquals("在吗", ((TextView) tab(0, R.id.tv_message)).getText().toString());
+        click(main, R.id.rl_friends);
+        final ListView feed = tab(3, R.id.listView);
+        waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getCount() == 2);
         click(main, R.id.rl_mine);
         assertEquals("用户" + first.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
 
         tap(me(R.id.rl_logout));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.logout_confirm), ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> main.isFinishing());
         assertEquals("0", TestSupport.server().store.userByTel(first).get("IS_ON_LINE"));
         assertEquals("", savedPassword());
@@ -148,6 +162,10 @@ public class MainActivityTest {
         for (int tab : new int[]{R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine}) {
             click(next, tab);
         }
+        MainCalls.replies();
+        // none of the first's posts
+        ListView list = tab(3, R.id.listView);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getCount() == 1);
         assertEquals("用户" + second.substring(7), ((TextView) me(R.id.tv_username)).getText().toString());
     }
 

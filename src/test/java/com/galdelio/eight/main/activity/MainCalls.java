@@ -12,18 +12,22 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.main.factory.FragmentFactory;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Screens opened as Android opens them (and destroyed once finished), typing, taps and what the user sees. */
+/** Screens opened and closed as Android does, typing, taps and what the user sees. */
 class MainCalls {
 
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -42,7 +46,7 @@ class MainCalls {
         return controller.setup().get();
     }
 
-    /** The screen the activity started last, opened; it must be of the class. */
+    /** Opens the screen the activity started; it must be of the class. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
@@ -59,8 +63,9 @@ class MainCalls {
         }
     }
 
-    /** After a test: every screen closes. */
+    /** After a test: the replies on their way reach the screens that asked; then every screen closes. */
     static void closeAll() {
+        replies();
         for (ActivityController<? extends Activity> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.get().finish();
@@ -68,6 +73,19 @@ class MainCalls {
         }
         closeFinished();
         opened.clear();
+    }
+
+    /** Waits for the replies on their way. */
+    static void replies() {
+        try {
+            Field field = NetworkService.class.getDeclaredField("client");
+            field.setAccessible(true);
+            final OkHttpClient client = (OkHttpClient) field.get(NetworkService.getInstance());
+            TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(Activity screen, int id, String text) {
@@ -93,7 +111,7 @@ class MainCalls {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The phone and password (its md5) LoginActivity keeps for the next start. */
+    /** The account LoginActivity keeps for the next start. */
     static void saved(String tel, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
                 .putString("phone", tel).putString("password", password == null ? "" : Utils.md(password)).commit();
@@ -103,7 +121,7 @@ class MainCalls {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("password", "");
     }
 
-    /** The main screen as the user sees it after logging in, on the Me tab. */
+    /** The main screen on the Me tab. */
     static MainActivity meTab() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rl_mine);

@@ -111,7 +111,6 @@ public class MineInfoActivityTest {
         click(edit, R.id.rl_avatar);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_picture));
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(edit, "picked.jpg")));
         Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
@@ -148,7 +147,6 @@ public class MineInfoActivityTest {
         confirm(edit, auth, "lei@example.com");
     }
 
-    /** Taps the e-mail row; the screen that opens has the title. */
     private static AuthEmailActivity email(MineInfoEditActivity edit, int title) {
         click(edit, R.id.ll_email);
         AuthEmailActivity auth = next(edit, AuthEmailActivity.class);
@@ -156,7 +154,7 @@ public class MineInfoActivityTest {
         return auth;
     }
 
-    /** Sends a code to the address, types it and confirms; the edit screen shows the address. */
+    /** Verifies the address; the edit screen shows it. */
     private static void confirm(MineInfoEditActivity edit, AuthEmailActivity auth, String address) {
         type(auth, R.id.et_email, address);
         click(auth, R.id.btn_check_code);

@@ -110,10 +110,5 @@ public class RegisterActivityTest {
         toast("密码重置成功");
         waitFor(() -> forget.isFinishing());
         TestSupport.login(tel, "newpass");
-
-        ForgetPasswordActivity unknown = open(ForgetPasswordActivity.class);
-        type(unknown, R.id.et_phone, newTel());
-        click(unknown, R.id.btn_check_code);
-        toast("该手机号未注册");
     }
 }

@@ -85,7 +85,6 @@ public class WelcomeActivityTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(welcome).getLastRequestedPermission().requestedPermissions[0]);
         welcome.onRequestPermissionsResult(11, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         toast(welcome.getString(R.string.deny_permissions));
-        // the only screen asked for is the system's permission request
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).getNextStartedActivity().getAction());
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
