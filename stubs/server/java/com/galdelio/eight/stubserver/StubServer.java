@@ -55,10 +55,14 @@ public class StubServer {
         LeaveApi.register(this);
         ReportApi.register(this);
         AttendanceApi.register(this);
+        CardApi.register(this);
+        MeApi.register(this);
         ClientApi.register(this);
         AnnounceApi.register(this);
         ContactsApi.register(this);
         FriendsApi.register(this);
+        CompanyApi.register(this);
+        ManageApi.register(this);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.global.MyApplication;
+import com.galdelio.eight.common.response.AccreditInfoResponse;
 import com.galdelio.eight.common.response.AddByContactResponse;
 import com.galdelio.eight.common.response.AnnounceDetailResponse;
 import com.galdelio.eight.common.response.AnnounceResponse;
@@ -15,18 +16,24 @@ import com.galdelio.eight.common.response.AttaResponse;
 import com.galdelio.eight.common.response.AttenHistoryResponse;
 import com.galdelio.eight.common.response.AttenTodayResponse;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.common.response.BelongsHistoryResponse;
 import com.galdelio.eight.common.response.BusinessScopeChildResponse;
 import com.galdelio.eight.common.response.BusinessScopeResponse;
 import com.galdelio.eight.common.response.ClientInfoDetailResponse;
 import com.galdelio.eight.common.response.ClientInfoResponse;
 import com.galdelio.eight.common.response.ClientInfoVisitResponse;
 import com.galdelio.eight.common.response.ColleagueResponse;
+import com.galdelio.eight.common.response.CollectionCardResponse;
 import com.galdelio.eight.common.response.CommentResponse;
+import com.galdelio.eight.common.response.CompanyInfoResponse;
 import com.galdelio.eight.common.response.CustomerResponse;
 import com.galdelio.eight.common.response.DeliveryResponse;
 import com.galdelio.eight.common.response.DepartmentResponse;
+import com.galdelio.eight.common.response.EmployeeManageResponse;
+import com.galdelio.eight.common.response.EmployeeResponse;
 import com.galdelio.eight.common.response.EntryRefuseResponse;
 import com.galdelio.eight.common.response.EntryResponse;
+import com.galdelio.eight.common.response.ExportResponse;
 import com.galdelio.eight.common.response.FriendsCircleResponse;
 import com.galdelio.eight.common.response.FriendsLikeResponse;
 import com.galdelio.eight.common.response.LeaveApprovalResponse;
@@ -35,8 +42,11 @@ import com.galdelio.eight.common.response.LeaveResponse;
 import com.galdelio.eight.common.response.LevelResponse;
 import com.galdelio.eight.common.response.LoginResponse;
 import com.galdelio.eight.common.response.MineInfoResponse;
+import com.galdelio.eight.common.response.NewDataResponse;
+import com.galdelio.eight.common.response.MyCardResponse;
 import com.galdelio.eight.common.response.OpportunityDetailResponse;
 import com.galdelio.eight.common.response.OpportunityResponse;
+import com.galdelio.eight.common.response.OrganizationResponse;
 import com.galdelio.eight.common.response.OuterSignResponse;
 import com.galdelio.eight.common.response.ReginaResponse;
 import com.galdelio.eight.common.response.RegisterResponse;
@@ -45,9 +55,13 @@ import com.galdelio.eight.common.response.ReportResponse;
 import com.galdelio.eight.common.response.SearchFriendResponse;
 import com.galdelio.eight.common.response.SignNumResponse;
 import com.galdelio.eight.common.response.UpdateUserFaceResponse;
+import com.galdelio.eight.common.response.TrackResponse;
+import com.galdelio.eight.common.response.UpgradeCardResponse;
+import com.galdelio.eight.common.response.UpgradeHistoryResponse;
 import com.galdelio.eight.common.response.UserInfoResponse;
 import com.galdelio.eight.common.response.VisitClientDetailResponse;
 import com.galdelio.eight.common.response.VisitClientResponse;
+import com.galdelio.eight.common.response.VoiceAndVideoResponse;
 import com.galdelio.eight.common.response.WorkTimeResponse;
 import com.google.gson.Gson;
 
@@ -377,6 +391,40 @@ public class NetworkService {
 
     // ---- company and staff ----
 
+    public void getCompanyInfo(String corporationId, OnHttpResponseListener<CompanyInfoResponse> listener) {
+        post("getCompanyInfo", listener, "corporationId", corporationId);
+    }
+
+    public void getOrganization(String corporationId, OnHttpResponseListener<OrganizationResponse> listener) {
+        post("getOrganization", listener, "corporationId", corporationId);
+    }
+
+    public void updateDepartment(String corporationId, String departmentId, String name, String userId, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateDepartment", listener, "corporationId", corporationId, "departmentId", departmentId, "name", name, "userId", userId, "flag", flag);
+    }
+
+    public void deleteDepartment(String corporationId, String departmentId, OnHttpResponseListener<BaseResponse> listener) {
+        post("deleteDepartment", listener, "corporationId", corporationId, "departmentId", departmentId);
+    }
+
+    /** The on-payroll staff of one department. */
+    public void getEmployee(String corporationId, String departmentId, String userId, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId, "departmentId", departmentId, "userId", userId);
+    }
+
+    /** The company's former staff (the form has no departmentId). */
+    public void getEmployee(String corporationId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getEmployee", listener, "corporationId", corporationId);
+    }
+
+    public void getAllEmployee(String corporationId, String userId, String actionName, OnHttpResponseListener<EmployeeResponse> listener) {
+        post("getAllEmployee", listener, "corporationId", corporationId, "userId", userId, "actionName", actionName);
+    }
+
+    public void changeJobEditor(String targetUserId, String corporationId, String departmentId, String roleId, String operatorUserId, String employeeId, String jobTitle, String jobNumber, OnHttpResponseListener<BaseResponse> listener) {
+        post("changeJobEditor", listener, "targetUserId", targetUserId, "corporationId", corporationId, "departmentId", departmentId, "roleId", roleId, "operatorUserId", operatorUserId, "employeeId", employeeId, "jobTitle", jobTitle, "jobNumber", jobNumber);
+    }
+
     // ---- clients, visits and opportunities ----
 
     public void getClientCompany(String userId, String corporationId, OnHttpResponseListener<ClientInfoResponse> listener) {
@@ -469,7 +517,83 @@ public class NetworkService {
 
     // ---- work tab, performance and checks ----
 
+    public void getData(String userId, String corporationId, String actionUrl, OnHttpResponseListener<NewDataResponse> listener) {
+        post("getData", listener, "userId", userId, "corporationId", corporationId, "actionUrl", actionUrl);
+    }
+
+    public void groupNewData(String actionUrl, String userId, String bizChanceTypeId, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupNewData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void groupDelayData(String actionUrl, String userId, String bizChanceTypeId, String intimeLabel, String corporationId, String departmentId, String lever, OnHttpResponseListener<NewDataResponse> listener) {
+        post("groupDelayData", listener, "actionUrl", actionUrl, "userId", userId, "bizChanceTypeId", bizChanceTypeId, "intimeLabel", intimeLabel, "corporationId", corporationId, "departmentId", departmentId, "lever", lever);
+    }
+
+    public void getCompanyEmployee(String corporationId, String lever, String departmentId, String userId, OnHttpResponseListener<EmployeeManageResponse> listener) {
+        post("getCompanyEmployee", listener, "corporationId", corporationId, "lever", lever, "departmentId", departmentId, "userId", userId);
+    }
+
+    public void uploadTrack(String userId, String corporationId, String longitude, String latitude, String address, String locTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadTrack", listener, "userId", userId, "corporationId", corporationId, "longitude", longitude, "latitude", latitude, "address", address, "locTime", locTime);
+    }
+
+    public void getTrack(String userId, String corporationId, String date, OnHttpResponseListener<TrackResponse> listener) {
+        post("getTrack", listener, "userId", userId, "corporationId", corporationId, "date", date);
+    }
+
+    public void addVoiceCheck(String userId, String checkUserId, String corporationId, String transcribeTime, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVoiceCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime);
+    }
+
+    public void getVoiceCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVoiceCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void addVideoCheck(String userId, String checkUserId, String corporationId, String transcribeTime, String transcribeSpec, OnHttpResponseListener<BaseResponse> listener) {
+        post("addVideoCheck", listener, "userId", userId, "checkUserId", checkUserId, "corporationId", corporationId, "transcribeTime", transcribeTime, "transcribeSpec", transcribeSpec);
+    }
+
+    public void getVideoCheck(String userId, String corporationId, OnHttpResponseListener<VoiceAndVideoResponse> listener) {
+        post("getVideoCheck", listener, "userId", userId, "corporationId", corporationId);
+    }
+
+    public void exportData(String userId, String corporationId, String dataType, String month, OnHttpResponseListener<ExportResponse> listener) {
+        post("exportData", listener, "userId", userId, "corporationId", corporationId, "dataType", dataType, "month", month);
+    }
+
     // ---- business cards ----
+
+    public void getMyCardInfo(String userId, OnHttpResponseListener<MyCardResponse> listener) {
+        post("getMyCardInfo", listener, "userId", userId);
+    }
+
+    public void updateCard(String userId, String cardId, String cardName, String cardCompany, String cardJob, String cardTel, String companyAddress, String cardEmail, String companyUrl, String cardIntroduce, String cardPhone, String qrCode, String colour, OnHttpResponseListener<BaseResponse> listener) {
+        post("updateCard", listener, "userId", userId, "cardId", cardId, "cardName", cardName, "cardCompany", cardCompany, "cardJob", cardJob, "cardTel", cardTel, "companyAddress", companyAddress, "cardEmail", cardEmail, "companyUrl", companyUrl, "cardIntroduce", cardIntroduce, "cardPhone", cardPhone, "qrCode", qrCode, "colour", colour);
+    }
+
+    public void uploadAvatar(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadAvatar", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCompanyLogo(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCompanyLogo", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void uploadCardBg(String cardId, String imageBase64, OnHttpResponseListener<BaseResponse> listener) {
+        post("uploadCardBg", listener, "cardId", cardId, "imageBase64", imageBase64);
+    }
+
+    public void getCollectionCard(String userId, OnHttpResponseListener<CollectionCardResponse> listener) {
+        post("getCollectionCard", listener, "userId", userId);
+    }
+
+    public void addCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("addCollection", listener, "userId", userId, "cardId", cardId);
+    }
+
+    public void removeCollection(String userId, String cardId, OnHttpResponseListener<BaseResponse> listener) {
+        post("removeCollection", listener, "userId", userId, "cardId", cardId);
+    }
 
     // ---- chat ----
 
@@ -549,6 +673,35 @@ public class NetworkService {
     }
 
     // ---- me tab: upgrade, history, feedback ----
+
+    public void getAccredit(String corporationId, OnHttpResponseListener<AccreditInfoResponse> listener) {
+        post("getAccredit", listener, "corporationId", corporationId);
+    }
+
+    public void findUpgradeCard(String cardNumber, String cardPassword, OnHttpResponseListener<UpgradeCardResponse> listener) {
+        post("findUpgradeCard", listener, "cardNumber", cardNumber, "cardPassword", cardPassword);
+    }
+
+    public void useUpgradeCard(String corporationId, String userId, String cardId, String upgradeNum, String validDate, String flag, OnHttpResponseListener<BaseResponse> listener) {
+        post("useUpgradeCard", listener, "corporationId", corporationId, "userId", userId, "cardId", cardId, "upgradeNum", upgradeNum, "validDate", validDate, "flag", flag);
+    }
+
+    public void upgradeHistory(String corporationId, OnHttpResponseListener<UpgradeHistoryResponse> listener) {
+        post("upgradeHistory", listener, "corporationId", corporationId);
+    }
+
+    public void belongsHistory(String userId, OnHttpResponseListener<BelongsHistoryResponse> listener) {
+        post("belongsHistory", listener, "userId", userId);
+    }
+
+    public void addFeedback(String userId, String edition, String text, OnHttpResponseListener<BaseResponse> listener) {
+        post("addFeedback", listener, "userId", userId, "edition", edition, "text", text);
+    }
+
+    /** Replies stat 0 with the latest release's version as msg. */
+    public void checkVersion(String versionName, OnHttpResponseListener<BaseResponse> listener) {
+        post("checkVersion", listener, "versionName", versionName);
+    }
 
     // ---- log in and profile ----
 

@@ -16,6 +16,7 @@ import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.main.factory.FragmentFactory;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
@@ -41,6 +42,14 @@ class MainCalls {
         // the user allows what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try {
+            // ButterKnife's shared click debounce stays shut when an earlier test's looper dropped its re-opening
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         opened.add(controller);
         return controller.setup().get();

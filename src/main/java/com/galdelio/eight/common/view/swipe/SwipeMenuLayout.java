@@ -99,7 +99,6 @@ class SwipeMenuLayout extends FrameLayout {
     void bind(int position, boolean swipeEnable) {
         mPosition = position;
         mSwipeEnable = swipeEnable;
-        setOffset(0);
     }
 
     boolean canSwipe() {
@@ -120,9 +119,5 @@ class SwipeMenuLayout extends FrameLayout {
         }
         mMenuView.setTranslationX(mMenuWidth - mOffset);
         mMenuView.setVisibility(mOffset > 0 ? VISIBLE : INVISIBLE);
-    }
-
-    boolean isOpen() {
-        return mOffset == mMenuWidth && mMenuWidth > 0;
     }
 }

@@ -74,7 +74,7 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
     }
 
-    public void closeMenu() {
+    private void closeMenu() {
         if (mOpenView != null) {
             mOpenView.setOffset(0);
             mOpenView = null;
@@ -201,11 +201,8 @@ public class SwipeMenuListView extends ListView {
             SwipeMenuLayout row;
             if (convertView instanceof SwipeMenuLayout) {
                 row = (SwipeMenuLayout) convertView;
-                if (row == mOpenView) {
-                    mOpenView = null;
-                }
             } else {
-                SwipeMenu menu = new SwipeMenu(getContext());
+                SwipeMenu menu = new SwipeMenu();
                 if (mMenuCreator != null) {
                     mMenuCreator.create(menu);
                 }
@@ -214,6 +211,13 @@ public class SwipeMenuListView extends ListView {
             row.setContentView(mAdapter.getView(position, row.getContentView(), row));
             boolean swipeEnable = !(mAdapter instanceof BaseSwipListAdapter)
                     || ((BaseSwipListAdapter) mAdapter).getSwipEnableByPosition(position);
+            // A row stays open when the list lays it out again in its place; put to another use, it closes.
+            if (row.getPosition() != position || !swipeEnable) {
+                row.setOffset(0);
+                if (row == mOpenView) {
+                    mOpenView = null;
+                }
+            }
             row.bind(position, swipeEnable);
             return row;
         }
