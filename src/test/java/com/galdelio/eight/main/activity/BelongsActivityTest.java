@@ -103,7 +103,6 @@ public class BelongsActivityTest {
         click(create, R.id.tv_right);
         toast(create.getString(R.string.cant_be_null));
         click(create, R.id.ll_business_scope);
-        // the industry picker answers with the chosen industry
         Map<String, Object> industry = TestSupport.server().store.ref("industries").get(1);
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                 .putExtra("INDUSRTRY", (String) industry.get("VOCATION_NAME")).putExtra("INDUSRTRY_ID", (String) industry.get("VOCATION_ID")));

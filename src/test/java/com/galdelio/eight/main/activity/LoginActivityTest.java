@@ -50,7 +50,7 @@ public class LoginActivityTest {
         next(login, MainActivity.class);
         assertEquals(second, Constants.TEL);
         assertEquals(Utils.md("abcdef"), savedPassword());
-        // the next login screen offers the kept account; its 32-character hash logs in as it is
+        // the kept account is offered next time
         LoginActivity again = open(LoginActivity.class);
         assertEquals(second, text(again, R.id.et_phone));
         assertEquals(Utils.md("abcdef"), text(again, R.id.et_password));

@@ -151,13 +151,12 @@ public class MainActivityTest {
         assertEquals("0", TestSupport.server().store.userByTel(first).get("IS_ON_LINE"));
         assertEquals("", savedPassword());
         login = next(main, LoginActivity.class);
-        // the next start does not log the user in again
+        // no auto-login next start
         next(open(WelcomeActivity.class), LoginActivity.class);
 
         MainActivity next = logIn(login, second);
         assertEquals(View.GONE, next.findViewById(R.id.tv_conversation_unread).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.tv_contacts_unread).getVisibility());
-        // his own side of the conversation, read
         assertEquals(View.INVISIBLE, tab(0, R.id.tv_unread).getVisibility());
         for (int tab : new int[]{R.id.rl_contacts, R.id.rl_business, R.id.rl_friends, R.id.rl_mine}) {
             click(next, tab);

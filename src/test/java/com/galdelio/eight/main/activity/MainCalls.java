@@ -43,7 +43,7 @@ class MainCalls {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
-            // ButterKnife's shared click debounce stays shut when an earlier test's looper dropped its re-opening
+            // an earlier test's looper may have dropped the reopening of ButterKnife's shared debounce
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);

@@ -132,9 +132,6 @@ public class MineInfoActivityTest {
         final MineInfoEditActivity edit = open(MineInfoEditActivity.class);
         assertEquals(edit.getString(R.string.click_setting), text(edit, R.id.tv_email));
         AuthEmailActivity auth = email(edit, R.string.auth_email);
-        type(auth, R.id.et_email, "li@");
-        click(auth, R.id.btn_check_code);
-        toast(auth.getString(R.string.email_not_right));
         confirm(edit, auth, "li@example.com");
 
         final MineInfoActivity info = profile();

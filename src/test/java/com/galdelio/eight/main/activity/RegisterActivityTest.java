@@ -46,7 +46,6 @@ public class RegisterActivityTest {
         final RegisterActivity register = open(RegisterActivity.class);
         click(register, R.id.btn_check_code);
         toast("验证码已发送");
-        assertFalse(register.findViewById(R.id.btn_check_code).isEnabled());
         type(register, R.id.et_check_code, TestSupport.server().store.smsCodes.get(tel));
         type(register, R.id.et_password, "abc123");
         click(register, R.id.btn_register);

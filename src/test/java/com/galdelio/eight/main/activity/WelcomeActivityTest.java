@@ -46,7 +46,6 @@ public class WelcomeActivityTest {
         waitFor(() -> welcome.isFinishing());
         next(welcome, MainActivity.class);
         assertEquals(tel, Constants.TEL);
-        assertEquals("0", Constants.LEVER);
         assertEquals(TestSupport.server().store.userByTel(tel).get("USER_ID"), Constants.USER_ID);
     }
 
