@@ -21,6 +21,8 @@ import com.galdelio.eight.common.response.RegisterResponse;
 import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.Map;
@@ -41,6 +43,10 @@ public class TestSupport {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            // An earlier test's looper may have dropped the reopening of ButterKnife's shared click guard.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             return StubServer.start(URI.create(NetworkService.httpurl).getPort());
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
