@@ -47,6 +47,10 @@ public class TestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            // Utils.isFastDoubleClick keeps the last accepted click's time in a static field; a new test starts with none.
+            Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
             return StubServer.start(URI.create(NetworkService.httpurl).getPort());
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -22,9 +22,7 @@ import com.galdelio.eight.common.response.ApplyJoinCompany2Response;
 import com.galdelio.eight.common.response.ApplyJoinCompanyResponse;
 import com.galdelio.eight.common.response.BaseResponse;
 
-import com.galdelio.eight.stubserver.Store;
 
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,17 +63,15 @@ class CompanyCalls {
         return name;
     }
 
-    /**
-     * The logged-in employee leaves the company. Leaving is BelongsActivity's call (dismissWithCompany),
-     * which comes with another part; until it is in, the stand-in's record is changed as that call
-     * changes it.
-     */
+    /** The logged-in employee leaves the company, as BelongsActivity does. */
     static void leave() {
-        Map<String, Object> employee = TestSupport.server().store.employees.get(Constants.EMPLOYEE_ID);
-        synchronized (TestSupport.server().store) {
-            employee.put("EMPLOYEE_STATE", "0");
-            employee.put("UPTIME", Store.now());
-        }
+        final Object[] got = new Object[1];
+        NetworkService.getInstance().dismissWithCompany(Constants.USER_ID, Constants.USER_ID, Constants.CORPORATION_ID, Constants.EMPLOYEE_ID,
+                new NetworkService.OnHttpResponseListener<BaseResponse>() {
+            public void onSuccess(BaseResponse r) { got[0] = r; }
+            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
+        });
+        TestSupport.ok(got);
     }
 
     /** Starts the screen the activity asked for last, with its intent. */
