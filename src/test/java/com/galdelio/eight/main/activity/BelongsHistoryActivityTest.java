@@ -4,6 +4,7 @@ import static com.galdelio.eight.TestSupport.newTel;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static com.galdelio.eight.main.activity.MyBusinessCardActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
+import com.galdelio.eight.common.response.BaseResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +45,30 @@ public class BelongsHistoryActivityTest {
 
     @Test
     public void listsMyCompanies() {
+        String firstIn = Constants.INTIME;
+        // he leaves the company (as the membership screen's "left" does) and creates his own
+        final Object[] got = new Object[1];
+        NetworkService.getInstance().dismissWithCompany(Constants.USER_ID, Constants.USER_ID, Constants.CORPORATION_ID, Constants.EMPLOYEE_ID,
+                new NetworkService.OnHttpResponseListener<BaseResponse>() {
+            public void onSuccess(BaseResponse r) { got[0] = r; }
+            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
+        });
+        TestSupport.ok(got);
+        got[0] = null;
+        NetworkService.getInstance().createCompany("第二公司", "广州市海珠区", "2021-01-01", (String) TestSupport.server().store.ref("industries").get(0).get("VOCATION_ID"),
+                "李四", employee, "简介", Constants.USER_ID, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+            public void onSuccess(BaseResponse r) { got[0] = r; }
+            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
+        });
+        TestSupport.ok(got);
+        TestSupport.login(employee, TestSupport.PASSWORD);
+
         BelongsHistoryActivity history = open();
         assertEquals("所属公司历史记录", text(history, R.id.tv_center));
-        assertEquals("[测试公司 " + Constants.INTIME + " 至今 在职]", rows(history).toString());
+        List<String> rows = rows(history);
+        assertEquals("第二公司 " + Constants.INTIME + " 至今 在职", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).matches("测试公司 " + firstIn + " \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d 离职"));
+        assertEquals(2, rows.size());
     }
 
     @Test
