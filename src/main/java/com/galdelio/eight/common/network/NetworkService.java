@@ -595,8 +595,6 @@ public class NetworkService {
         post("removeCollection", listener, "userId", userId, "cardId", cardId);
     }
 
-    // ---- chat ----
-
     // ---- contacts and friends ----
 
     public void getPersonalDetails(String targetUserId, String userId, OnHttpResponseListener<DeliveryResponse> listener) {

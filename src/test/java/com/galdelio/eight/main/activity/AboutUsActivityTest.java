@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
-import com.galdelio.eight.common.utils.ClearCacheUtils;
 import com.galdelio.eight.stubserver.MeApi;
 
 import org.junit.Before;
@@ -22,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-/** J91 about us and its update check; J92 send feedback, which only about us opens; J88 clear the cache. */
+/** J91 about us and its update check; J92 send feedback, which only about us opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
@@ -64,20 +60,6 @@ public class AboutUsActivityTest {
         feedback.findViewById(R.id.tv_right).performClick();
         waitFor(() -> feedback.isFinishing());
         assertEquals("已收到您的反馈，感谢您的宝贵建议", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void clearsTheCacheAsTheMeTabDoes() throws Exception {
-        assertEquals("0K", ClearCacheUtils.getTotalCacheSize(RuntimeEnvironment.getApplication()));
-        for (File dir : new File[]{RuntimeEnvironment.getApplication().getCacheDir(), new File(RuntimeEnvironment.getApplication().getCacheDir(), "images")}) {
-            dir.mkdirs();
-            FileOutputStream out = new FileOutputStream(new File(dir, "cached"));
-            out.write(new byte[2048]);
-            out.close();
-        }
-        assertEquals("4.00K", ClearCacheUtils.getTotalCacheSize(RuntimeEnvironment.getApplication()));
-        ClearCacheUtils.clearAllCache(RuntimeEnvironment.getApplication());
-        assertEquals("0K", ClearCacheUtils.getTotalCacheSize(RuntimeEnvironment.getApplication()));
     }
 
     /** Taps the update check; the toast once the reply came. */

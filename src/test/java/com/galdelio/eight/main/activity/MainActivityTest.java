@@ -41,11 +41,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J05 the five tabs and their badges; J76 my QR card; J93 log out, and the next user's own data. */
@@ -106,6 +110,25 @@ public class MainActivityTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("userId" + Constants.USER_ID, read);
+    }
+
+    /** J88 clear the cache from the Me tab. */
+    @Test
+    public void clearsTheCache() throws Exception {
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
+        File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
+        images.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(images, "cached"));
+        out.write(new byte[4096]);
+        out.close();
+        meTab();
+        assertTrue(!"0K".equals(((TextView) me(R.id.tv_cache_size)).getText().toString()));
+        tap(me(R.id.rl_clear_cache));
+        assertEquals("0K", ((TextView) me(R.id.tv_cache_size)).getText().toString());
+        tap(me(R.id.rl_clear_cache));
+        MainCalls.toast("没有缓存记录~");
     }
 
     @Test

@@ -1,13 +1,7 @@
 package com.galdelio.eight.module.manage.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import com.galdelio.eight.R;
 import com.galdelio.eight.common.response.LeaveResponse;
 
 import java.util.List;
@@ -15,32 +9,14 @@ import java.util.List;
 /**
  * The leave-type picker's rows: one line with the type's name.
  */
-public class LeaveTypeAdapter extends ArrayAdapter<LeaveResponse.Leave> {
-    private Context context;
+public class LeaveTypeAdapter extends NameListAdapter<LeaveResponse.Leave> {
 
     public LeaveTypeAdapter(Context context, int resource, List<LeaveResponse.Leave> objects) {
         super(context, resource, objects);
-        this.context = context;
     }
 
-    @NonNull
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        MyHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_industry_listview, null);
-            holder = new MyHolder();
-            holder.mTextView = ((TextView) convertView.findViewById(R.id.textView));
-            convertView.setTag(holder);
-        } else {
-            holder = ((MyHolder) convertView.getTag());
-        }
-
-        holder.mTextView.setText(getItem(position).getLEAVE_TYPE_NAME());
-        return convertView;
-    }
-
-    class MyHolder {
-        TextView mTextView;
+    protected String name(LeaveResponse.Leave item) {
+        return item.getLEAVE_TYPE_NAME();
     }
 }

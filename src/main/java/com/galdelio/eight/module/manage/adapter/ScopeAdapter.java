@@ -1,13 +1,7 @@
 package com.galdelio.eight.module.manage.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
-import com.galdelio.eight.R;
 import com.galdelio.eight.common.response.ClientInfoDetailResponse;
 
 import java.util.List;
@@ -15,32 +9,14 @@ import java.util.List;
 /**
  * The client-category picker's rows: one line with the category's name.
  */
-public class ScopeAdapter extends ArrayAdapter<ClientInfoDetailResponse.Detail> {
-    private Context context;
+public class ScopeAdapter extends NameListAdapter<ClientInfoDetailResponse.Detail> {
 
     public ScopeAdapter(Context context, int resource, List<ClientInfoDetailResponse.Detail> objects) {
         super(context, resource, objects);
-        this.context = context;
     }
 
-    @NonNull
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        MyHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_industry_listview, null);
-            holder = new MyHolder();
-            holder.mTextView = ((TextView) convertView.findViewById(R.id.textView));
-            convertView.setTag(holder);
-        } else {
-            holder = ((MyHolder) convertView.getTag());
-        }
-
-        holder.mTextView.setText(getItem(position).getCLIENT_TYPE_NAME());
-        return convertView;
-    }
-
-    class MyHolder {
-        TextView mTextView;
+    protected String name(ClientInfoDetailResponse.Detail item) {
+        return item.getCLIENT_TYPE_NAME();
     }
 }
