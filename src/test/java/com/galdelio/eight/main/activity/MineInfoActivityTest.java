@@ -136,12 +136,13 @@ public class MineInfoActivityTest {
 
         final MineInfoActivity info = profile();
         waitFor(() -> text(info, R.id.tv_email).equals("li@example.com"));
-        auth = email(open(MineInfoEditActivity.class), R.string.change_email);
+        MineInfoEditActivity again = open(MineInfoEditActivity.class);
+        auth = email(again, R.string.change_email);
         assertEquals("li@example.com", text(auth, R.id.et_email));
         type(auth, R.id.et_check_code, "000000");
         click(auth, R.id.tv_right);
         toast("验证码错误");
-        confirm(edit, auth, "lei@example.com");
+        confirm(again, auth, "lei@example.com");
     }
 
     private static AuthEmailActivity email(MineInfoEditActivity edit, int title) {

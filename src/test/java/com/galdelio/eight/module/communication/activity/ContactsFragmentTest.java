@@ -73,7 +73,7 @@ public class ContactsFragmentTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        // the list no longer shows 李四 (it did before slip 22 was mended)
+        // the list no longer shows 李四
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(Constants.USER_ID, text(list, 2, R.id.tv_username));
         // nor do the chat server and the app's server hold the friendship

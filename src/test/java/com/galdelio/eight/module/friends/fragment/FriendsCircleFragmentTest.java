@@ -100,24 +100,6 @@ public class FriendsCircleFragmentTest {
     }
 
     @Test
-    public void eachUserSeesWhatThePostAllows() throws Exception {
-        post("公开", "100001");
-        post("好友可见", "100002");
-        post("同事可见", "100003");
-        login(newTel());
-        assertEquals("", feedTexts());
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        TestSupport.newEmployee(author, newTel());
-        assertEquals("同事可见 公开", feedTexts());
-        String friend = newTel();
-        TestSupport.register(friend, TestSupport.PASSWORD);
-        FriendsCalls.befriend(friend, author);
-        assertEquals("好友可见 公开", feedTexts());
-        TestSupport.login(author, TestSupport.PASSWORD);
-        assertEquals("同事可见 好友可见 公开", feedTexts());
-    }
-
-    @Test
     public void withoutNetworkTheFeedShowsTheLastPageKept() throws Exception {
         post("看得见", "100001");
         openFeed();

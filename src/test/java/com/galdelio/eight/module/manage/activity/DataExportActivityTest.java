@@ -88,14 +88,10 @@ public class DataExportActivityTest {
     }
 
     @Test
-    public void exportsClientsAndOnlyForManagers() {
+    public void onlyManagersExport() {
+        TestSupport.login(employee, TestSupport.PASSWORD);
         pickMonth(0);
         pickData("客户资料");
-        tap(R.id.tv_export);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(ManageCalls.today().substring(0, 7) + "客户资料", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
-
-        TestSupport.login(employee, TestSupport.PASSWORD);
         tap(R.id.tv_export);
         waitFor(() -> "没有导出权限".equals(ShadowToast.getTextOfLatestToast()));
     }

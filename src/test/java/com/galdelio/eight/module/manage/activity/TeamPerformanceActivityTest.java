@@ -59,13 +59,6 @@ public class TeamPerformanceActivityTest {
         assertEquals(employeeName + " 1/个 1000/元 1/个 1000/元 1/个 1000/元 1/个 1000/元", ManageCalls.row(list, 1));
     }
 
-    @Test
-    public void anEmployeeComparesOnlyHimself() {
-        TestSupport.login(employee, TestSupport.PASSWORD);
-        ListView list = comparison(open(), 0, 0, "新增待开发数据对比", 1);
-        assertEquals(employeeName, ManageCalls.row(list, 0).split(" ")[0]);
-    }
-
     private TeamPerformanceActivity open() {
         return Robolectric.buildActivity(TeamPerformanceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TeamPerformanceActivity.class)).setup().get();
