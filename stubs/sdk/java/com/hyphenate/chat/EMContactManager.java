@@ -18,8 +18,6 @@ import java.util.Set;
 public class EMContactManager {
 
     private final Map<String, Set<String>> mContacts = new HashMap<String, Set<String>>();
-    // Nothing in the app blocks a user, so each user's block list stays empty.
-    private final Map<String, Set<String>> mBlackLists = new HashMap<String, Set<String>>();
     /** Requests not yet told to their receiver: receiver -> [sender, reason] pairs. */
     private final Map<String, List<String[]>> mInvitations = new HashMap<String, List<String[]>>();
     private EMContactListener mListener;
@@ -97,7 +95,10 @@ public class EMContactManager {
         return new ArrayList<String>(of(mContacts, me()));
     }
 
+    /**
+     * Nothing in the app blocks a user, so the block list is empty.
+     */
     public synchronized List<String> getBlackListUsernames() {
-        return new ArrayList<String>(of(mBlackLists, me()));
+        return new ArrayList<String>();
     }
 }

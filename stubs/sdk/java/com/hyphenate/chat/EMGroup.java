@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Hyphenate IM SDK's EMGroup: a chat group's name (the group manager keeps
- * it under its id).
+ * Stand-in for the Hyphenate IM SDK's EMGroup: a chat group's name.
  */
 package com.hyphenate.chat;
 

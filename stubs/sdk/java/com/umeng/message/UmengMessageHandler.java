@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's UmengMessageHandler: the app's handler of arriving messages.
- * PushAgent.deliver hands each message to handleMessage, which passes a "custom" message to
- * dealWithCustomMessage and any other to dealWithNotificationMessage. The stand-in shows no
- * notification of its own.
+ * PushAgent.deliver hands each message to handleMessage, which passes it to
+ * dealWithNotificationMessage. The stand-in shows no notification of its own.
  */
 package com.umeng.message;
 
@@ -13,16 +12,9 @@ import com.umeng.message.entity.UMessage;
 public class UmengMessageHandler {
 
     public void handleMessage(Context context, UMessage msg) {
-        if ("custom".equals(msg.display_type)) {
-            dealWithCustomMessage(context, msg);
-        } else {
-            dealWithNotificationMessage(context, msg);
-        }
+        dealWithNotificationMessage(context, msg);
     }
 
     public void dealWithNotificationMessage(Context context, UMessage msg) {
-    }
-
-    public void dealWithCustomMessage(Context context, UMessage msg) {
     }
 }

@@ -64,7 +64,6 @@ public class AccountApi {
                 user.put("USER_STAT", "0");
                 user.put("LOCKED_TIME_END", "");
                 user.put("REGISTER_TIME", Store.now());
-                user.put("DEVICE_ID", form.get("deviceId"));
                 user.put("DEVICE_NAME", form.get("deviceName"));
                 user.put("IS_ON_LINE", "0");
                 user.put("LAST_LOGIN_TIME", "");
@@ -83,7 +82,6 @@ public class AccountApi {
                 if (!user.get("PWD").equals(form.get("passwordMd5"))) {
                     throw new StubServer.Refused("密码错误");
                 }
-                user.put("DEVICE_ID", form.get("deviceId"));
                 user.put("DEVICE_NAME", form.get("deviceName"));
                 user.put("IS_ON_LINE", "1");
                 user.put("LAST_LOGIN_TIME", Store.now());
@@ -347,9 +345,6 @@ public class AccountApi {
             @Override
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
                 Map<String, Object> user = user(store, form.get("userId"));
-                if (form.get("nickname") == null || form.get("nickname").trim().isEmpty()) {
-                    throw new StubServer.Refused("昵称不能为空");
-                }
                 String signature = form.get("signature");
                 user.put("USER_NAME", form.get("nickname"));
                 user.put("INTRODUCTION", signature == null || signature.isEmpty() ? "0" : signature);
@@ -372,9 +367,6 @@ public class AccountApi {
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
                 user(store, form.get("userId"));
                 String email = form.get("email");
-                if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                    throw new StubServer.Refused("邮箱格式不正确");
-                }
                 // the mail server's stand-in, like the SMS one: a code per user and address, printed to the log
                 String code = String.valueOf(100000 + RANDOM.nextInt(900000));
                 store.emailCodes.put(form.get("userId") + " " + email, code);

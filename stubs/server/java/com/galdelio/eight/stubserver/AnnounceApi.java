@@ -155,9 +155,6 @@ public class AnnounceApi {
     /** Sets title and content ("0" when empty) and appends the pictures ("base64@@@@@base64@@@@@"). */
     private static void write(Store store, Map<String, Object> announcement, String title, String content, String images)
             throws StubServer.Refused {
-        if (title == null || title.trim().isEmpty()) {
-            throw new StubServer.Refused("标题不能为空");
-        }
         List<Map<String, Object>> added = new ArrayList<>();
         for (String image : (images == null ? "" : images).split(PICTURE_SEPARATOR)) {
             if (!image.isEmpty()) {

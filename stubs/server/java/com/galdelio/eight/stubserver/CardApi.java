@@ -37,9 +37,6 @@ public class CardApi {
                 if (store.userById(userId) == null) {
                     throw new StubServer.Refused("用户不存在");
                 }
-                if (form.get("cardName") == null || form.get("cardName").trim().isEmpty()) {
-                    throw new StubServer.Refused("姓名不能为空");
-                }
                 Map<String, Object> card = store.cards.get(userId);
                 String cardId = form.get("cardId") == null ? "" : form.get("cardId");
                 if (card == null) {

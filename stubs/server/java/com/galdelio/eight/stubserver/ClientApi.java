@@ -113,9 +113,6 @@ public class ClientApi {
             @Override
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
                 client(store, form.get("clientDatumId"));
-                if (form.get("name").isEmpty()) {
-                    throw new StubServer.Refused("姓名不能为空");
-                }
                 Map<String, Object> customer = new LinkedHashMap<>();
                 customer.put("CLIENT_LINKMAN_ID", store.newId());
                 customer.put("CLIENT_DATUM_ID", form.get("clientDatumId"));
@@ -172,9 +169,6 @@ public class ClientApi {
                 Map<String, Object> client = client(store, form.get("clientDatumId"));
                 if (!client.get("CORPORATION_ID").equals(form.get("corporationId"))) {
                     throw new StubServer.Refused("客户不存在");
-                }
-                if (form.get("intentBiz").isEmpty() || form.get("receiver").isEmpty()) {
-                    throw new StubServer.Refused("拜访目的和接待人不能为空");
                 }
                 Map<String, Object> visit = new LinkedHashMap<>();
                 visit.put("CLIENT_VISIT_ID", store.newId());
@@ -241,8 +235,8 @@ public class ClientApi {
                 if (!store.visits.containsKey(form.get("clientVisitId"))) {
                     throw new StubServer.Refused("拜访记录不存在");
                 }
-                if (form.get("content").isEmpty() || store.userById(form.get("userId")) == null) {
-                    throw new StubServer.Refused("点评内容不能为空");
+                if (store.userById(form.get("userId")) == null) {
+                    throw new StubServer.Refused("用户不存在");
                 }
                 Map<String, Object> feedback = new LinkedHashMap<>();
                 feedback.put("ATTITUDE_FEEDBACK_ID", store.newId());
@@ -345,9 +339,6 @@ public class ClientApi {
 
     /** Name, category, address and introduction of a client company from the form. */
     private static void fill(Store store, Map<String, Object> client, Map<String, String> form) throws StubServer.Refused {
-        if (form.get("name").isEmpty() || form.get("address").isEmpty() || form.get("info").isEmpty()) {
-            throw new StubServer.Refused("姓名、地址、企业资料不能为空~");
-        }
         if (Store.find(store.ref("clientScopes"), "CLIENT_TYPE_ID", form.get("clientTypeId")) == null) {
             throw new StubServer.Refused("所属分类不存在");
         }
@@ -411,9 +402,6 @@ public class ClientApi {
 
     /** Name, stage, client, detail and amount of an opportunity from the form. */
     private static void update(Store store, Map<String, Object> opportunity, Map<String, String> form) throws StubServer.Refused {
-        if (form.get("name").isEmpty() || form.get("info").isEmpty() || form.get("money").isEmpty()) {
-            throw new StubServer.Refused("不能为空");
-        }
         if (Store.find(store.ref("stages"), "BIZ_CHANCE_TYPE_ID", form.get("bizChanceTypeId")) == null) {
             throw new StubServer.Refused("商机阶段不存在");
         }

@@ -30,9 +30,6 @@ public class FriendsApi {
                 if (user == null) {
                     throw new StubServer.Refused("用户不存在");
                 }
-                if (!"100001".equals(visibleId) && !"100002".equals(visibleId) && !"100003".equals(visibleId)) {
-                    throw new StubServer.Refused("请选择谁可以看");
-                }
                 Map<String, Object> post = new LinkedHashMap<>();
                 post.put("USER_SAIBAO_ID", store.newId());
                 post.put("USER_ID", user.get("USER_ID"));

@@ -88,6 +88,8 @@ public class ManageApi {
                 if (store.userById(form.get("userId")) == null) {
                     throw new StubServer.Refused("用户不存在");
                 }
+                // the last reported place is the one a person's details show
+                store.userById(form.get("userId")).put("XY_ADDRESS", form.get("address"));
                 Map<String, Object> track = new LinkedHashMap<>();
                 track.put("USER_ID", form.get("userId"));
                 track.put("CORPORATION_ID", form.get("corporationId"));

@@ -46,8 +46,6 @@ public class MeApi {
         final Store store = server.store;
         /* the purchase log of each CORPORATION_ID, oldest first */
         final Map<String, List<Map<String, Object>>> buyLogs = new LinkedHashMap<>();
-        /* the feedback received: USER_ID, EDITION, TEXT, INTIME */
-        final List<Map<String, Object>> feedback = new ArrayList<>();
 
         server.on("getAccredit", new StubServer.Api() {
             @Override
@@ -164,15 +162,6 @@ public class MeApi {
                 if (store.userById(form.get("userId")) == null) {
                     throw new StubServer.Refused("用户不存在");
                 }
-                if (form.get("text") == null || form.get("text").trim().isEmpty()) {
-                    throw new StubServer.Refused("反馈内容不能为空");
-                }
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("USER_ID", form.get("userId"));
-                row.put("EDITION", form.get("edition"));
-                row.put("TEXT", form.get("text"));
-                row.put("INTIME", Store.now());
-                feedback.add(row);
                 return StubServer.ok("提交成功");
             }
         });

@@ -144,14 +144,8 @@ public class ReportApi {
         server.on(method, new StubServer.Api() {
             @Override
             public Map<String, Object> call(Map<String, String> form) throws StubServer.Refused {
-                int page;
-                int pageSize;
-                try {
-                    page = Integer.parseInt(form.get("page"));
-                    pageSize = Integer.parseInt(form.get("pageSize"));
-                } catch (NumberFormatException e) {
-                    throw new StubServer.Refused("参数错误");
-                }
+                int page = Integer.parseInt(form.get("page"));
+                int pageSize = Integer.parseInt(form.get("pageSize"));
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> report : kind.reports.values()) {
                     if (report.get("USER_ID").equals(form.get("userId")) && "1".equals(report.get(kind.stateField))) {

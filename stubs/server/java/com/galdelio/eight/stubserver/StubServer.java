@@ -130,7 +130,7 @@ public class StubServer {
                 exchange.close();
                 return;
             }
-            type = "image/jpeg";
+            type = path.endsWith(".csv") ? "text/csv; charset=utf-8" : "image/jpeg";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);

@@ -309,7 +309,7 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
                 break;
             //公司主页
             case R.id.tv_website:
-                startActivity(new Intent(this, WebSiteActivity.class).putExtra("url", myCard.getCOMPANY_URL()));
+                startActivity(new Intent(this, WebSiteActivity.class).putExtra("url", myCard == null ? null : myCard.getCOMPANY_URL()));
                 break;
         }
     }

@@ -342,7 +342,7 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                 }
                 break;
             case R.id.tv_website:
-                startActivity(new Intent(this, WebSiteActivity.class).putExtra("url", details.getCOMPANY_URL()));
+                startActivity(new Intent(this, WebSiteActivity.class).putExtra("url", details == null ? null : details.getCOMPANY_URL()));
                 break;
             case R.id.ll_username:
                 // Remarks can be set only on other users.

@@ -44,16 +44,11 @@ public class WebSiteActivity extends BaseBlueActivity {
         }
         // 链接在本页内打开
         webView.setWebViewClient(new WebViewClient());
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(url);
     }
 
     @OnClick(R.id.iv_left)
     public void OnClickView(View view) {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            finish();
-        }
+        finish();
     }
 }
