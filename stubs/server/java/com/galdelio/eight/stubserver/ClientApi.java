@@ -136,7 +136,7 @@ public class ClientApi {
             @Override
             public Map<String, Object> call(Map<String, String> form) {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> visit : newestFirst(store.visits.values())) {
+                for (Map<String, Object> visit : Store.newestFirst(store.visits.values())) {
                     if (visit.get("CLIENT_DATUM_ID").equals(form.get("clientDatumId"))
                             && visit.get("CORPORATION_ID").equals(form.get("corporationId"))) {
                         Map<String, Object> row = visitRow(store, visit);
@@ -151,7 +151,7 @@ public class ClientApi {
             @Override
             public Map<String, Object> call(Map<String, String> form) {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> visit : newestFirst(store.visits.values())) {
+                for (Map<String, Object> visit : Store.newestFirst(store.visits.values())) {
                     if (visit.get("USER_ID").equals(form.get("userId")) && visit.get("CORPORATION_ID").equals(form.get("corporationId"))) {
                         Map<String, Object> row = visitRow(store, visit);
                         row.put("RN", String.valueOf(rows.size() + 1));
@@ -346,14 +346,6 @@ public class ClientApi {
         client.put("CLIENT_TYPE_ID", form.get("clientTypeId"));
         client.put("CLIENT_ADDRESS", form.get("address"));
         client.put("PARTICULAR_INFO", form.get("info"));
-    }
-
-    private static List<Map<String, Object>> newestFirst(Iterable<Map<String, Object>> rows) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            list.add(0, row);
-        }
-        return list;
     }
 
     /** A visit with its client's and its visitor's names. */

@@ -53,7 +53,7 @@ public class LeaveApi {
             @Override
             public Map<String, Object> call(Map<String, String> form) {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> leave : newestFirst(leaves.get(form.get("corporationId")))) {
+                for (Map<String, Object> leave : Store.newestFirst(leaves.get(form.get("corporationId")))) {
                     if (leave.get("LEAVE_USER").equals(form.get("userId"))) {
                         rows.add(row(store, form.get("userId"), leave, rows.size()));
                     }
@@ -66,7 +66,7 @@ public class LeaveApi {
             public Map<String, Object> call(Map<String, String> form) {
                 String lever = form.get("lever");
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> leave : newestFirst(leaves.get(form.get("corporationId")))) {
+                for (Map<String, Object> leave : Store.newestFirst(leaves.get(form.get("corporationId")))) {
                     if ("999".equals(lever) || "50".equals(lever)
                             || "10".equals(lever) && leave.get("DEPARTMENT_ID").equals(form.get("departmentId"))) {
                         rows.add(row(store, form.get("userId"), leave, rows.size()));
@@ -87,16 +87,6 @@ public class LeaveApi {
                 return StubServer.ok("审批成功");
             }
         });
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> leaves) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        if (leaves != null) {
-            for (Map<String, Object> leave : leaves) {
-                rows.add(0, leave);
-            }
-        }
-        return rows;
     }
 
     /** A leave with the applicant, the type's and the department's names joined in, as the viewer sees it. */

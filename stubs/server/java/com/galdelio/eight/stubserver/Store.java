@@ -106,6 +106,17 @@ public class Store {
         return (List<Map<String, Object>>) refdata.get(list);
     }
 
+    /** The rows in reverse order (stored oldest first, so the newest first); none for null. */
+    public static List<Map<String, Object>> newestFirst(Iterable<Map<String, Object>> rows) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (rows != null) {
+            for (Map<String, Object> row : rows) {
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
     /** The first row whose field has the value, or null. */
     public static Map<String, Object> find(Iterable<Map<String, Object>> rows, String field, Object value) {
         for (Map<String, Object> row : rows) {
