@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Hyphenate IM SDK's EMChatManager: each user's conversations, kept in memory per
  * user name. A message sent to a user lands in the sender's conversation with him and, unread, in
- * his conversation with the sender.
+ * his conversation with the sender. One sent to a group lands in each member's conversation with
+ * the group, unread for all but the sender.
  */
 package com.hyphenate.chat;
 
@@ -25,10 +26,10 @@ public class EMChatManager {
         return conversations;
     }
 
-    private EMConversation conversation(String owner, String other) {
+    private EMConversation conversation(String owner, String other, EMConversation.EMConversationType type) {
         EMConversation conversation = of(owner).get(other);
         if (conversation == null) {
-            conversation = new EMConversation(other, EMConversation.EMConversationType.Chat);
+            conversation = new EMConversation(other, type);
             of(owner).put(other, conversation);
         }
         return conversation;
@@ -48,18 +49,28 @@ public class EMChatManager {
     }
 
     /**
-     * Delivers the message: into the sender's conversation, and unread into the receiver's.
+     * Delivers the message: into the sender's conversation, and unread into the receiver's or, for
+     * a group, into each other member's conversation with the group.
      */
     public synchronized void sendMessage(EMMessage message) {
-        conversation(message.getFrom(), message.getTo()).add(message, false);
-        conversation(message.getTo(), message.getFrom()).add(message.received(), true);
+        if (message.mChatType == EMMessage.ChatType.GroupChat) {
+            conversation(message.getFrom(), message.getTo(), EMConversation.EMConversationType.GroupChat).add(message, false);
+            for (String member : EMClient.getInstance().groupManager().getGroup(message.getTo()).mMembers) {
+                if (!member.equals(message.getFrom())) {
+                    conversation(member, message.getTo(), EMConversation.EMConversationType.GroupChat).add(message.received(), true);
+                }
+            }
+            return;
+        }
+        conversation(message.getFrom(), message.getTo(), EMConversation.EMConversationType.Chat).add(message, false);
+        conversation(message.getTo(), message.getFrom(), EMConversation.EMConversationType.Chat).add(message.received(), true);
     }
 
     /**
-     * The logged-in user's conversation with that user, made empty when there is none yet.
+     * The logged-in user's conversation with that user or group, made empty when there is none yet.
      */
     public synchronized EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        return conversation(EMClient.getInstance().getCurrentUser(), username);
+        return conversation(EMClient.getInstance().getCurrentUser(), username, type);
     }
 
     /**

@@ -14,6 +14,11 @@ public class EMMessage {
         RECEIVE
     }
 
+    public enum ChatType {
+        Chat,
+        GroupChat
+    }
+
     public enum Type {
         TXT,
         IMAGE,
@@ -29,6 +34,7 @@ public class EMMessage {
     private final String mFrom;
     private final String mTo;
     private final EMMessageBody mBody;
+    ChatType mChatType = ChatType.Chat;
     final Map<String, Object> mAttributes = new HashMap<String, Object>();
 
     EMMessage(Type type, Direct direct, String from, String to, EMMessageBody body) {
@@ -58,12 +64,20 @@ public class EMMessage {
     EMMessage received() {
         EMMessage copy = new EMMessage(mMsgId, mType, Direct.RECEIVE, mFrom, mTo, mBody);
         copy.mMsgTime = mMsgTime;
+        copy.mChatType = mChatType;
         copy.mAttributes.putAll(mAttributes);
         return copy;
     }
 
     private static synchronized int nextMsgId() {
         return ++sLastMsgId;
+    }
+
+    /**
+     * Chat (the default) for a message to a user, GroupChat for one to the group whose id is its receiver.
+     */
+    public void setChatType(ChatType chatType) {
+        mChatType = chatType;
     }
 
     public void setAttribute(String name, boolean value) {

@@ -7,7 +7,7 @@ import com.galdelio.eight.common.activity.BaseBlueActivity;
 import com.galdelio.eight.module.communication.fragment.ChatFragment;
 
 /**
- * 聊天: the chat with the user of the "userId" extra. The chat itself is ChatFragment, which gets
+ * 聊天: the chat with the user (or the group) of the "userId" extra. The chat itself is ChatFragment, which gets
  * this screen's extras as its arguments.
  */
 public class ChatActivity extends BaseBlueActivity {

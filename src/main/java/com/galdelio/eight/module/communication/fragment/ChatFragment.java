@@ -35,10 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天: the messages with the user of the "userId" argument, the newest page first; pulling the
- * list down loads the page before it. The input menu sends a text or the business card of a
- * contact chosen with ChooseCardActivity; tapping a card opens it. Opening the chat marks its
- * messages read. The title's right button opens the user's details.
+ * 聊天: the messages with the user of the "userId" argument, or in the group of that id when the
+ * "chatType" argument is GroupChat, the newest page first; pulling the list down loads the page
+ * before it. The input menu sends a text or the business card of a contact chosen with
+ * ChooseCardActivity; tapping a card opens it. Opening the chat marks its messages read. The
+ * title's right button opens the user's details; a group's chat has none.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -61,6 +62,7 @@ public class ChatFragment extends BaseFragment {
     RelativeLayout mRLTitle;
     Unbinder unbinder;
     private String toChatUsername;
+    private boolean isGroup;
     private EMConversation conversation;
     private final List<EMMessage> messages = new ArrayList<>();
     private MessageAdapter adapter;
@@ -75,10 +77,14 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void init() {
         toChatUsername = getArguments().getString("userId");
-        mCenter.setText(sp.getString(toChatUsername + "BAK", "0").equals("0")
+        isGroup = getArguments().getSerializable("chatType") == EMConversation.EMConversationType.GroupChat;
+        mCenter.setText(isGroup ? EMClient.getInstance().groupManager().getGroup(toChatUsername).getGroupName()
+                : sp.getString(toChatUsername + "BAK", "0").equals("0")
                 ? sp.getString(toChatUsername, toChatUsername) : sp.getString(toChatUsername + "BAK", toChatUsername));
         mRight.setText(getString(R.string.chat_details));
-        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, EMConversation.EMConversationType.Chat, true);
+        mRight.setVisibility(isGroup ? View.GONE : View.VISIBLE);
+        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
+                isGroup ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         conversation.markAllMessagesAsRead();
         messages.addAll(conversation.loadMoreMsgFromDB(null, PAGE_SIZE));
         adapter = new MessageAdapter(getActivity(), messages);
@@ -133,6 +139,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     private void sendMessage(EMMessage message) {
+        if (isGroup) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         EMClient.getInstance().chatManager().sendMessage(message);
         messages.add(message);
         adapter.notifyDataSetChanged();

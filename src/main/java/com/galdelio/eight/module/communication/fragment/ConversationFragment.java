@@ -93,7 +93,8 @@ public class ConversationFragment extends BaseFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("userId", conversations.get(i).conversationId()));
+                startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("userId", conversations.get(i).conversationId())
+                        .putExtra("chatType", conversations.get(i).getType()));
             }
         });
     }

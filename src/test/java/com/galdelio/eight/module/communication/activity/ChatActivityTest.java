@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -26,6 +27,8 @@ import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.main.activity.MyBusinessCardActivity;
 import com.galdelio.eight.module.communication.fragment.ConversationFragment;
+import com.galdelio.eight.module.communication.hyphenate.GroupsActivity;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 chat with a person, J11 send a business card in chat, J12 open a card received in chat and collect it. */
+/** J10 chat with a person, J11 send a business card in chat, J12 open a card received in chat and collect it, J17 chat in a group. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -144,5 +147,34 @@ public class ChatActivityTest {
         assertEquals(id(li), details.getStringExtra("userId"));
         click(chat.findViewById(R.id.iv_left));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void groupChatShowsForItsMembersAndReachesThemUnderItsName() {
+        // the IM server's console makes the group
+        EMClient.getInstance().groupManager().createGroup("销售群", id(me), id(li));
+        user(wang);
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(GroupsActivity.class).setup().get().findViewById(R.id.ll_error).getVisibility());
+
+        user(me);
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        ListView list = groups.findViewById(R.id.listView);
+        assertEquals("销售群", text(list, 0, R.id.textView));
+        list.performItemClick(null, 0, 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        assertEquals("销售群", text(chat, R.id.tv_center));
+        assertEquals(View.GONE, chat.findViewById(R.id.tv_right).getVisibility());
+        say(chat, "大家好");
+
+        user(li);
+        ListView conversations = ContactsCalls.host(new ConversationFragment()).findViewById(R.id.listView);
+        View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("销售群", text(row, R.id.tv_username));
+        assertEquals("1", text(row, R.id.tv_unread));
+        assertEquals(R.mipmap.groups_icon, shadowOf(((ImageView) row.findViewById(R.id.iv_avatar)).getDrawable()).getCreatedFromResId());
+        conversations.performItemClick(null, 0, 0);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf((Activity) conversations.getContext()).getNextStartedActivity()).setup().get();
+        assertEquals("销售群", text(chat, R.id.tv_center));
+        assertEquals("大家好", text(list(chat), 0, R.id.tv_message));
     }
 }
