@@ -272,8 +272,9 @@ public class LoginActivity extends BaseWhiteActivity {
                         });
                         getContactNickname();
                         getColleagueContacts();
-                        // The kept first page of the friends circle may be another user's.
+                        // The kept first page of the friends circle and the kept phone book may be another user's.
                         deleteFile("FRIENDSCIRCLE.txt");
+                        deleteFile("CONTACT.txt");
                         // 开启定位
                         new LocationUtils();
                         // 登陆环信

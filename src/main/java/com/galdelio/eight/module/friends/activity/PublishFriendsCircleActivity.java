@@ -169,7 +169,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                         public void run() {
                             List<LocalMedia> images = new ArrayList<>();
                             // Each picture is compressed and saved into the app's files directory,
-                            // named by the current milliseconds. A picture that throws IOException
+                            // named by the current milliseconds and its index. A picture that throws IOException
                             // is left out, and the rest are still sent.
                             for (int i = 0; i < selectPic.size(); i++) {
                                 try {
@@ -177,7 +177,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                                     Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
                                     String path = Utils.bitmapToPath(bitmap
                                             , PublishFriendsCircleActivity.this.getApplicationContext().getFilesDir().getAbsolutePath()
-                                            , String.valueOf(System.currentTimeMillis()));
+                                            , System.currentTimeMillis() + "_" + i);
                                     localMedia.setPath(path);
                                     images.add(localMedia);
                                 } catch (IOException e) {

@@ -153,7 +153,7 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                             try {
                                 LocalMedia localMedia = new LocalMedia();
                                 Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
-                                String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
+                                String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), System.currentTimeMillis() + "_" + i);
                                 localMedia.setPath(path);
                                 images.add(localMedia);
                             } catch (IOException e) {
@@ -215,7 +215,7 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                                 try {
                                     LocalMedia localMedia = new LocalMedia();
                                     Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
-                                    String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
+                                    String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), System.currentTimeMillis() + "_" + i);
                                     localMedia.setPath(path);
                                     images.add(localMedia);
                                 } catch (IOException e) {

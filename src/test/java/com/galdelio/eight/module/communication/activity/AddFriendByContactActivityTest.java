@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.main.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class AddFriendByContactActivityTest {
     }
 
     @Test
-    public void uploadsThePhoneBookAndAddsOrInvites() {
+    public void uploadsThePhoneBookAndAddsOrInvites() throws InterruptedException {
         TestSupport.server();
         String me = user(newTel(), "张三");
         String li = user(newTel(), "李四");
@@ -99,5 +100,14 @@ public class AddFriendByContactActivityTest {
         // the whole list was kept: the screen shows it again on opening
         ListView again = Robolectric.buildActivity(AddFriendByContactActivity.class).setup().get().findViewById(R.id.listView);
         assertEquals(4, again.getAdapter().getCount());
+
+        // the next user to log in on this phone has no kept list: his own is fetched
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(wang);
+        ((EditText) login.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
+        Thread.sleep(600);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        assertEquals(1, Robolectric.buildActivity(AddFriendByContactActivity.class).setup().get().<ListView>findViewById(R.id.listView).getAdapter().getCount());
     }
 }

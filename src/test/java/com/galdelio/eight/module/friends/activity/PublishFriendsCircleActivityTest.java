@@ -25,8 +25,11 @@ import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.module.friends.FriendsCalls;
+import com.galdelio.eight.module.friends.adapter.FriendsCircleGridViewAdapter;
 import com.galdelio.eight.module.friends.fragment.FriendsCircleFragment;
 import com.galdelio.eight.module.manage.activity.AnnounceCalls;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +100,10 @@ public class PublishFriendsCircleActivityTest {
         shadowOf(feed.getActivity()).receiveResult(publish.intent, Activity.RESULT_OK, null);
         waitFor(() -> FriendsCalls.rows(list(feed)) == 1);
         assertEquals("周末去爬山", FriendsCalls.text(row(list(feed), 0), R.id.tv_content));
-        assertEquals(2, ((GridView) row(list(feed), 0).findViewById(R.id.gridView)).getAdapter().getCount());
+        FriendsCircleGridViewAdapter grid = (FriendsCircleGridViewAdapter) ((GridView) row(list(feed), 0).findViewById(R.id.gridView)).getAdapter();
+        assertEquals(2, grid.getCount());
+        // each picked picture stored once
+        assertEquals(2, AnnounceCalls.different(Arrays.asList(grid.getItem(0).getFILEPATH(), grid.getItem(1).getFILEPATH())));
     }
 
     @Test

@@ -17,7 +17,11 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.response.AnnounceDetailResponse;
 import com.galdelio.eight.common.response.AnnounceResponse;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +40,7 @@ public class AddAnnounceActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.newManager(newTel());
-        AnnounceCalls.mediaStore(RuntimeEnvironment.getApplication(), "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/c.jpg");
+        AnnounceCalls.mediaStore(RuntimeEnvironment.getApplication(), "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/c.jpg", "DCIM/d.jpg");
     }
 
     private static int pictures(Activity screen) {
@@ -67,11 +71,11 @@ public class AddAnnounceActivityTest {
 
         ((EditText) add.findViewById(R.id.et_title)).setText("团建通知");
         ((EditText) add.findViewById(R.id.et_content)).setText("周六去爬山");
-        AnnounceCalls.pick(add, 0, 3);
-        assertEquals(3, pictures(add));
+        AnnounceCalls.pick(add, 0, 4);
+        assertEquals(4, pictures(add));
         // a picked picture's delete icon takes it off the grid (and the upload)
         deletePicture(add, 0);
-        assertEquals(2, pictures(add));
+        assertEquals(3, pictures(add));
 
         AttendanceCalls.click(add.findViewById(R.id.tv_right));
         waitFor(add::isFinishing);
@@ -84,7 +88,17 @@ public class AddAnnounceActivityTest {
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         final ListView shown = detail.findViewById(R.id.listView);
         waitFor(() -> shown.getAdapter() != null);
-        assertEquals(2, shown.getAdapter().getCount());
+        assertEquals(3, shown.getAdapter().getCount());
+        // each picked picture stored once
+        assertEquals(3, AnnounceCalls.different(paths(shown)));
+    }
+
+    private static List<String> paths(ListView shown) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            paths.add(((AnnounceDetailResponse.AnnounceDetail.PATHBean) shown.getAdapter().getItem(i)).getFILEPATH());
+        }
+        return paths;
     }
 
     @Test
@@ -102,15 +116,15 @@ public class AddAnnounceActivityTest {
         assertEquals("旧标题", text(edit, R.id.et_title));
         assertEquals(3, pictures(edit));
 
-        // two server pictures go, one after the other; then one new picture is added
+        // two server pictures go, one after the other; then two new pictures are added
         deletePicture(edit, 0);
         waitFor(() -> pictures(edit) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         deletePicture(edit, 1);
         waitFor(() -> pictures(edit) == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        AnnounceCalls.pick(edit, 1, 1);
-        assertEquals(2, pictures(edit));
+        AnnounceCalls.pick(edit, 1, 2);
+        assertEquals(3, pictures(edit));
         ((EditText) edit.findViewById(R.id.et_title)).setText("新标题");
         ((EditText) edit.findViewById(R.id.et_content)).setText("");
         AttendanceCalls.click(edit.findViewById(R.id.tv_right));
@@ -120,7 +134,8 @@ public class AddAnnounceActivityTest {
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(() -> "新标题".equals(text(detail, R.id.tv_title)));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_content).getVisibility());
-        assertEquals(2, shown.getAdapter().getCount());
+        assertEquals(3, shown.getAdapter().getCount());
+        assertEquals(3, AnnounceCalls.different(paths(shown)));
         // the list the detail was opened from reloads as well
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         AnnounceResponse.Announce row = AnnounceCalls.list().getKey().get(0);

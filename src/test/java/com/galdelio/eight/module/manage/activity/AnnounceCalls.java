@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +35,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Announcements made through the app's own call (as AddAnnounceActivity makes them), pictures put
@@ -67,6 +71,15 @@ public class AnnounceCalls {
         return TestSupport.ok(got);
     }
 
+    /** How many different pictures the server holds under the paths. */
+    public static int different(List<String> paths) {
+        Set<String> pictures = new HashSet<>();
+        for (String path : paths) {
+            pictures.add(Arrays.toString(TestSupport.server().store.files.get(path)));
+        }
+        return pictures.size();
+    }
+
     /** Puts JPEG files in the folders (one per name, e.g. "DCIM/a.jpg") and lists them, newest first, in the media store. */
     public static void mediaStore(Context context, String... names) throws Exception {
         final List<Object[]> rows = new ArrayList<>();
@@ -74,7 +87,8 @@ public class AnnounceCalls {
             File file = new File(context.getCacheDir(), names[i]);
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            out.write(ReportCalls.jpeg());
+            // each picture its own colour
+            out.write(ReportCalls.jpeg(Color.HSVToColor(new float[]{i * 47 % 360, 1, 1})));
             out.close();
             rows.add(new Object[]{file.getAbsolutePath(), 1700000000L - i});
         }

@@ -89,8 +89,13 @@ class ReportCalls {
 
     /** A small JPEG picture. */
     static byte[] jpeg() {
+        return jpeg(Color.BLUE);
+    }
+
+    /** A small JPEG picture of one colour. */
+    static byte[] jpeg(int color) {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
