@@ -266,7 +266,7 @@ public class FriendsCircleResponse extends BaseResponse implements Serializable{
          * One comment on a post. Every value, including COMMENT_DATE, stays the server's string;
          * nothing here parses or validates it.
          */
-        public static class COMMENTEntity {
+        public static class COMMENTEntity implements Serializable{
             private String USER_FACE;
             private String COMMENT_DATE;
             private String COMMENT_ID;
@@ -363,7 +363,7 @@ public class FriendsCircleResponse extends BaseResponse implements Serializable{
          * Element type of USERINFO. It uses the same keys as USERINFOBean, but its field names
          * match the JSON directly, so no annotations are needed.
          */
-        public static class ZAN {
+        public static class ZAN implements Serializable{
             private String BAK_NAME;
             private String USER_ID;
             private String USER_NAME;
@@ -394,7 +394,8 @@ public class FriendsCircleResponse extends BaseResponse implements Serializable{
         }
 
         /**
-         * Holds one FILEPATH entry of PATH. This class and FriendsCircle implement Serializable.
+         * Holds one FILEPATH entry of PATH. This class, FriendsCircle, COMMENTEntity and ZAN implement
+         * Serializable.
          */
         public static class PATHEntity implements Serializable{
 

@@ -181,6 +181,7 @@ public class PictureImageActivity extends BaseBlueActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("CameraPath", cameraPath);
     }
 

@@ -163,7 +163,9 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                     }
                     // Stays visible until one of the two callbacks hides it.
                     progressBar.setVisibility(View.VISIBLE);
-                    // Compressing, writing files and base64 encoding run off the main thread.
+                    // Compressing, writing files and base64 encoding run off the main thread, on
+                    // the pictures chosen at this tap.
+                    final List<LocalMedia> pictures = new ArrayList<>(selectPic);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -171,10 +173,10 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                             // Each picture is compressed and saved into the app's files directory,
                             // named by the current milliseconds and its index. A picture that throws IOException
                             // is left out, and the rest are still sent.
-                            for (int i = 0; i < selectPic.size(); i++) {
+                            for (int i = 0; i < pictures.size(); i++) {
                                 try {
                                     LocalMedia localMedia = new LocalMedia();
-                                    Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
+                                    Bitmap bitmap = Utils.compressImage(pictures.get(i).getPath());
                                     String path = Utils.bitmapToPath(bitmap
                                             , PublishFriendsCircleActivity.this.getApplicationContext().getFilesDir().getAbsolutePath()
                                             , System.currentTimeMillis() + "_" + i);

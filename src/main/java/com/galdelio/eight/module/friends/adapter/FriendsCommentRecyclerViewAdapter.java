@@ -76,11 +76,11 @@ public class FriendsCommentRecyclerViewAdapter extends RecyclerView.Adapter<Frie
         {
             holder.mTo.setVisibility(View.GONE);
             holder.mBack.setVisibility(View.GONE);
-            // The ternary binds before +, so ":" is only added after an alias. With no alias and
-            // user name "A", the text is "A"; with alias "B", it is "B:".
-            holder.mUsername.setText("0".equals(comment.getFIRST_BAK_NAME()) ? comment.getUSER_NAME() : comment.getFIRST_BAK_NAME() + ":");
+            // ":" follows the name shown, alias or not. With no alias and user name "A", the text
+            // is "A:"; with alias "B", it is "B:".
+            holder.mUsername.setText(("0".equals(comment.getFIRST_BAK_NAME()) ? comment.getUSER_NAME() : comment.getFIRST_BAK_NAME()) + ":");
         } else {    // 回复
-            holder.mTo.setText("0".equals(comment.getSECOND_BAK_NAME()) ? comment.getSECOND_USER_NAME() : comment.getSECOND_BAK_NAME() + ":");
+            holder.mTo.setText(("0".equals(comment.getSECOND_BAK_NAME()) ? comment.getSECOND_USER_NAME() : comment.getSECOND_BAK_NAME()) + ":");
             holder.mTo.setVisibility(View.VISIBLE);
             holder.mBack.setVisibility(View.VISIBLE);
             holder.mUsername.setText("0".equals(comment.getFIRST_BAK_NAME()) ? comment.getUSER_NAME() : comment.getFIRST_BAK_NAME());

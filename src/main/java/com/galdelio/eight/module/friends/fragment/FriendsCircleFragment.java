@@ -191,7 +191,10 @@ public class FriendsCircleFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onSuccess(final FriendsCircleResponse response) {
                 // Views may already be unbound (null) when the reply arrives after onDestroyView,
-                // hence the null checks below.
+                // hence the null checks below. Once the fragment is detached the reply is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -240,6 +243,9 @@ public class FriendsCircleFragment extends BaseFragment implements SwipeRefreshL
                             if (status == 2 && swipeRefresh != null) {
                                 swipeRefresh.setLoading(false);
                             }
+                            if (status == 2) {
+                                currentPage = currentPage - 1;
+                            }
                             Utils.shortToast(getActivity(), response.getMsg());
                         }
                     }
@@ -249,11 +255,23 @@ public class FriendsCircleFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onFailure(Exception error, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);//请求结束,隐藏等待进度条
+                        }
+                        if (status == 1 && swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        if (status == 2 && swipeRefresh != null) {
+                            swipeRefresh.setLoading(false);
+                        }
+                        if (status == 2) {
+                            currentPage = currentPage - 1;
                         }
                         Utils.shortToast(getActivity(), getString(R.string.network_isnot_available));
                     }
@@ -279,7 +297,7 @@ public class FriendsCircleFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     public void onLoad() {
-        // The page number is raised before the request is made.
+        // The page number is raised before the request is made, and lowered again if it fails.
         status = 2;
         currentPage = currentPage + 1;
         getFriendsCircle();

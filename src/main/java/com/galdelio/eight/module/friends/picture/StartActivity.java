@@ -30,7 +30,7 @@ public class StartActivity {
         }
         // Set before launching so the callback is in place when the started screen asks for it;
         // each call replaces the previous one.
-        resultCallback = onSelect;
+        startActivity.resultCallback = onSelect;
         context.startActivity(intent);
     }
 

@@ -11,12 +11,14 @@ import static com.galdelio.eight.module.friends.FriendsCalls.row;
 import static com.galdelio.eight.module.friends.FriendsCalls.rows;
 import static com.galdelio.eight.module.friends.FriendsCalls.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,11 +37,15 @@ import com.galdelio.eight.module.friends.FriendsCalls;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 /** J65 browse the feed, J67 like, J68 comment and reply, J69 delete my comment and my post; what each user may see. */
@@ -115,6 +121,51 @@ public class FriendsCircleFragmentTest {
     }
 
     @Test
+    public void withoutNetworkRefreshAndLoadMoreStopAndTheNextPageComesLater() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            post("动态" + i, "100001");
+        }
+        FriendsCircleFragment feed = openFeed();
+        final ListView list = list(feed);
+        final SwipeRefresh swipe = feed.getView().findViewById(R.id.swipe_refresh);
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            list.setSelection(0);
+            drag(swipe, 100, 600);
+            feed.onRefresh();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(swipe.isRefreshing());
+            ShadowToast.reset();
+            row(list, 19);
+            drag(swipe, 400, 100);
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, list.getFooterViewsCount());
+        } finally {
+            NetworkService.httpurl = server;
+        }
+        drag(swipe, 400, 100);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        assertEquals(21, rows(list));
+        assertEquals("动态0", text(row(list, 20), R.id.tv_content));
+    }
+
+    @Test
+    public void aReplyComingAfterTheFeedIsLeftIsDropped() throws Exception {
+        post("走开", "100001");
+        leaveAtOnce();
+        openFeed();
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            leaveAtOnce();
+            openFeed();
+        } finally {
+            NetworkService.httpurl = server;
+        }
+    }
+
+    @Test
     public void likesAndUnlikesAPost() throws Exception {
         post("点赞", "100001");
         final String authorName = Constants.USER_NAME;
@@ -130,6 +181,7 @@ public class FriendsCircleFragmentTest {
         popup(list, 0, R.id.tv_like);
         waitFor(() -> text(row(list, 0), R.id.tv_likes_num).equals(authorName + "," + fanName + ","));
         assertEquals(R.mipmap.like, icon(list));
+        serialize(list);
 
         row(list, 0).findViewById(R.id.iv_add_comment).performClick();
         assertEquals("取消", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_like));
@@ -163,15 +215,16 @@ public class FriendsCircleFragmentTest {
         FriendsCircleFragment mine = openFeed();
         final ListView myList = list(mine);
         View shown = commentRow(myList, 0, 0);
-        assertEquals(fanName + " 真好看", text(shown, R.id.tv_username) + " " + text(shown, R.id.tv_comment));
+        assertEquals(fanName + ": 真好看", text(shown, R.id.tv_username) + " " + text(shown, R.id.tv_comment));
         shown.findViewById(R.id.tv_comment).performClick();
         assertEquals("回复:" + fanName, ((TextView) mine.getView().findViewById(R.id.et_comment)).getHint().toString());
         comment(mine, "谢谢");
         waitFor(() -> comments(myList, 0) == 2);
+        serialize(myList);
 
         TestSupport.login(fan, TestSupport.PASSWORD);
         View reply = commentRow(list(openFeed()), 0, 1);
-        assertEquals(authorName + " 回复 " + fanName + " 谢谢", text(reply, R.id.tv_username) + " "
+        assertEquals(authorName + " 回复 " + fanName + ": 谢谢", text(reply, R.id.tv_username) + " "
                 + text(reply, R.id.tv_call_back) + " " + text(reply, R.id.tv_to) + " " + text(reply, R.id.tv_comment));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.tv_call_back).getVisibility());
     }
@@ -213,6 +266,18 @@ public class FriendsCircleFragmentTest {
     private static void login(String tel) {
         TestSupport.register(tel, TestSupport.PASSWORD);
         TestSupport.login(tel, TestSupport.PASSWORD);
+    }
+
+    /** Opens the feed tab and leaves its screen at once, before the first page comes. */
+    private static void leaveAtOnce() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FriendsCircleFragment()).commitNow();
+        host.pause().stop().destroy();
+    }
+
+    /** The first post written to a stream, as when it is handed to another screen. */
+    private static void serialize(ListView list) throws Exception {
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(list.getAdapter().getItem(list.getHeaderViewsCount()));
     }
 
     /** The likes icon of the first post. */
