@@ -188,6 +188,7 @@ public class AddVisitClientActivity extends BaseBlueActivity {
                             @Override
                             public void run()
                             {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddVisitClientActivity.this , getString(R.string.network_isnot_available));
                             }
                         });

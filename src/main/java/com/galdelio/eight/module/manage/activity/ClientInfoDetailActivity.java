@@ -149,6 +149,7 @@ public class ClientInfoDetailActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ClientInfoDetailActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -196,6 +197,7 @@ public class ClientInfoDetailActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ClientInfoDetailActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

@@ -191,7 +191,7 @@ public class CompanyCustomerActivity extends BaseBlueActivity{
     }
 
     private void getCustomerDetail() {
-        // The bar is hidden again in the success handler.
+        // The bar is hidden again when the request succeeds or fails.
         progressBar.setVisibility(View.VISIBLE);
         NetworkService.getInstance().getCustomerDetail(client_datum_id,client_linkman_id, new NetworkService.OnHttpResponseListener<CustomerResponse>() {
             @Override
@@ -233,6 +233,7 @@ public class CompanyCustomerActivity extends BaseBlueActivity{
                 CompanyCustomerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(CompanyCustomerActivity.this,getString(R.string.network_isnot_available));
 
                     }

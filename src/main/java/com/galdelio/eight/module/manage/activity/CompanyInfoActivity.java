@@ -126,6 +126,7 @@ public class CompanyInfoActivity extends BaseBlueActivity {
                 CompanyInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(CompanyInfoActivity.this, getString(R.string.network_isnot_available));
 
                     }

@@ -161,6 +161,7 @@ public class CompanyManageActivity extends BaseBlueActivity implements AdapterVi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(CompanyManageActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -175,6 +176,12 @@ public class CompanyManageActivity extends BaseBlueActivity implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, final long id) {
+        // The header row at position 0 is the unemployed staff entry, so a tap anywhere on it opens
+        // that screen, as its text does.
+        if (position == 0) {
+            startActivity(new Intent(CompanyManageActivity.this, UnemployedActivity.class));
+            return;
+        }
         // A new dialog is built for every tap. Its handlers capture the employee chosen by this
         // tap.
         final Dialog mDialog = CommonDialog.CenterDialog(this, R.layout.dialog_manage_employee, true);

@@ -91,6 +91,8 @@ public class EmployeeManagementActivity extends BaseBlueActivity {
                                         // from the employee's department id.
                                         EmployeeAdapter adapter = new EmployeeAdapter(EmployeeManagementActivity.this, 0, list, department_name);
                                         mListView.setAdapter(adapter);
+                                        mListView.setVisibility(View.VISIBLE);
+                                        mLLError.setVisibility(View.GONE);
                                     } else {
                                         mListView.setVisibility(View.GONE);
                                         mLLError.setVisibility(View.VISIBLE);
@@ -110,8 +112,9 @@ public class EmployeeManagementActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // A network failure only shows a toast. The list and the progress
-                                // bar are left as they are.
+                                // A network failure hides the progress bar and shows a toast. The
+                                // list is left as it is.
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(EmployeeManagementActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -157,6 +160,8 @@ public class EmployeeManagementActivity extends BaseBlueActivity {
                                         EmployeeAdapter adapter = new EmployeeAdapter(EmployeeManagementActivity.this, 0,
                                                 list, department_name);
                                         mListView.setAdapter(adapter);
+                                        mListView.setVisibility(View.VISIBLE);
+                                        mLLError.setVisibility(View.GONE);
                                     } else {
                                         // As in getEmployee, an empty result swaps the list for
                                         // the error panel.
@@ -176,6 +181,7 @@ public class EmployeeManagementActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(EmployeeManagementActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

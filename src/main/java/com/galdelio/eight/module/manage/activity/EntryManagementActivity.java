@@ -89,6 +89,8 @@ public class EntryManagementActivity extends BaseBlueActivity {
                                     // error panel instead.
                                     if (entryList.size() > 0) {
                                         mListView.setAdapter(new EntryAdapter(EntryManagementActivity.this, 0, entryList));
+                                        mListView.setVisibility(View.VISIBLE);
+                                        mLLError.setVisibility(View.GONE);
                                     } else {
                                         mListView.setVisibility(View.GONE);
                                         mLLError.setVisibility(View.VISIBLE);
@@ -104,11 +106,12 @@ public class EntryManagementActivity extends BaseBlueActivity {
 
                     @Override
                     public void onFailure(Exception e, String errorMsg) {
-                        // Failure only shows a toast. The progress bar and any earlier list stay
-                        // as they are.
+                        // Failure hides the progress bar and shows a toast. Any earlier list
+                        // stays as it is.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(EntryManagementActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

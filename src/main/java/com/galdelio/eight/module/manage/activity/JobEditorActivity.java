@@ -203,6 +203,7 @@ public class JobEditorActivity extends BaseBlueActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(JobEditorActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -229,6 +230,7 @@ public class JobEditorActivity extends BaseBlueActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(JobEditorActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });

@@ -340,6 +340,7 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(OpportunityDetailActivity.this,
                                         getString(R.string.network_isnot_available));
                             }
@@ -391,6 +392,7 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        progressBar.setVisibility(View.GONE);
                                         Utils.shortToast(OpportunityDetailActivity.this,
                                                 getString(R.string.network_isnot_available));
                                     }
@@ -432,6 +434,7 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(OpportunityDetailActivity.this,
                                             getString(R.string.network_isnot_available));
                                 }
@@ -510,6 +513,7 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(OpportunityDetailActivity.this,
                                         getString(R.string.network_isnot_available));
                             }
@@ -618,17 +622,17 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
             });
             // Stages before the current one are hidden, so the stage can only stay or move
             // forward. For example, "signed" leaves only signed and paid.
-            if (type_name.equals(develop)) {
+            if (develop.equals(type_name)) {
                 mOne.setVisibility(View.VISIBLE);
                 mTwo.setVisibility(View.VISIBLE);
                 mThree.setVisibility(View.VISIBLE);
                 mCancel.setVisibility(View.VISIBLE);
-            } else if (type_name.equals(intention)) {
+            } else if (intention.equals(type_name)) {
                 mOne.setVisibility(View.GONE);
                 mTwo.setVisibility(View.VISIBLE);
                 mThree.setVisibility(View.VISIBLE);
                 mCancel.setVisibility(View.VISIBLE);
-            } else if (type_name.equals(signed)) {
+            } else if (signed.equals(type_name)) {
                 mOne.setVisibility(View.GONE);
                 mTwo.setVisibility(View.GONE);
                 mThree.setVisibility(View.VISIBLE);

@@ -155,6 +155,7 @@ public class OpportunityManageActivity extends BaseBlueActivity {
                             TYPES.put(type_name, child);
                             TYPES_ID.put(type_name, child_id);
                             progressBar.setVisibility(View.GONE);
+                            initView();
                         } else
                             Utils.shortToast(OpportunityManageActivity.this, response.getMsg());
                     }
@@ -166,6 +167,7 @@ public class OpportunityManageActivity extends BaseBlueActivity {
                 OpportunityManageActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(OpportunityManageActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -174,8 +176,8 @@ public class OpportunityManageActivity extends BaseBlueActivity {
     }
 
     /**
-     * Unlike getOppor, this hides the progress bar before checking stat. It is the only caller of
-     * initView, so the list is built when the failed group arrives.
+     * Unlike getOppor, this hides the progress bar before checking stat. Like getOppor, it builds
+     * the list again from the maps, so whichever group arrives last, the list shows every group.
      */
     private void getFail(final String type_name, String user_id) {
         progressBar.setVisibility(View.VISIBLE);
@@ -210,6 +212,7 @@ public class OpportunityManageActivity extends BaseBlueActivity {
                 OpportunityManageActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(OpportunityManageActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

@@ -100,7 +100,7 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
      */
     private void getOrganization() {
         progressBar.setVisibility(View.VISIBLE);
-        // The progress bar is shown here and hidden only in onSuccess.
+        // The progress bar is shown here and hidden when the request succeeds or fails.
         NetworkService.getInstance().getOrganization(Constants.CORPORATION_ID, new NetworkService.
                 OnHttpResponseListener<OrganizationResponse>() {
             @Override
@@ -128,6 +128,7 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
                 OrganizationalActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(OrganizationalActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -308,6 +309,12 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // The corporation header at position 0 opens the whole company's staff, as its text does.
+        if (position == 0) {
+            startActivity(new Intent(this, EmployeeManagementActivity.class)
+                    .putExtra("sign", "CorporationAction_findEmployeeAll.action"));
+            return;
+        }
         // Subtracts 1 to skip the corporation header at position 0.
         startActivity(new Intent(this, EmployeeManagementActivity.class)
                 .putExtra("DEPARTMENT_NAME", organizationList.get(position - 1).getDEPARTMENT_NAME())

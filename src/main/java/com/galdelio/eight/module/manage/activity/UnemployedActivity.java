@@ -40,7 +40,7 @@ public class UnemployedActivity extends BaseBlueActivity {
     @Override
     public void init() {
         mCenter.setText(getString(R.string.unemployed));
-        // The spinner goes on before the request and is hidden only in the stat 0 branch below.
+        // The spinner goes on before the request and is hidden once it is answered or fails.
         progressBar.setVisibility(View.VISIBLE);
         getEmployee();
     }
@@ -54,12 +54,12 @@ public class UnemployedActivity extends BaseBlueActivity {
                 UnemployedActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only stat 0 fills the list; other stats change nothing on screen.
+                        progressBar.setVisibility(View.GONE);
+                        // Only stat 0 fills the list; other stats leave it unchanged.
                         if (response.getStat() == 0){
                             final List<EmployeeManageResponse.Employee> list = response.getKey();
                             // The adapter receives the key list as returned by the response.
                             mListView.setAdapter(new UnemployedAdapter(UnemployedActivity.this,0,list));
-                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -70,7 +70,8 @@ public class UnemployedActivity extends BaseBlueActivity {
                 UnemployedActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A failure shows a toast only; the list and the spinner are not changed.
+                        // A failure hides the spinner and shows a toast; the list is not changed.
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(UnemployedActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

@@ -21,12 +21,16 @@ import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.common.view.CommonDialog;
 import com.galdelio.eight.module.manage.activity.JobEditorActivity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class EntryAdapter extends ArrayAdapter<EntryResponse.Entry> {
 
     private Context context;
     private Dialog mDialog;
+    /** EMPLOYEE_IDs of the applications refused here; their rows show "已拒绝" wherever they scroll. */
+    private Set<String> refused = new HashSet<>();
 
     public EntryAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);
@@ -55,6 +59,10 @@ public class EntryAdapter extends ArrayAdapter<EntryResponse.Entry> {
                 .into(holder.mAvatar);
         holder.mUsername.setText(entry.getUSER_NAME());
         holder.mEntryTime.setText(entry.getINTIME());
+        // A reused row may have shown another applicant, so the button is set for this one.
+        boolean isRefused = refused.contains(entry.getEMPLOYEE_ID());
+        holder.mApproval.setText(isRefused ? "已拒绝" : "审批");
+        holder.mApproval.setEnabled(!isRefused);
 
         final MyHolder holderCopy = holder;
 
@@ -87,6 +95,7 @@ public class EntryAdapter extends ArrayAdapter<EntryResponse.Entry> {
                                 mDialog.dismiss();
                                 Utils.shortToast(context, response.getMsg());
                                 if (response.getStat() == 0) {
+                                    refused.add(employee_ID);
                                     mApproval.setText("已拒绝");
                                     mApproval.setEnabled(false);
                                 }

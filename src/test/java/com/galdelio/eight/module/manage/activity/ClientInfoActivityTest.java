@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.stubserver.Store;
 
@@ -154,6 +155,32 @@ public class ClientInfoActivityTest {
         assertEquals("中山路5号", text(show.getWindow().getDecorView(), R.id.et_address));
         assertFalse(show.findViewById(R.id.et_name).isEnabled());
         assertEquals(View.GONE, show.findViewById(R.id.tv_right).getVisibility());
+    }
+
+    /** Offline, reloading a client's details after an edit, or its contacts after an add, stops the spinner. */
+    @Test
+    public void offlineReloadsStopTheSpinner() {
+        String id = ClientCalls.client("甲公司", "A00001");
+        final ClientInfoDetailActivity detail = open(ClientInfoDetailActivity.class,
+                new Intent().putExtra("sth_id", id).putExtra("sign", "show").putExtra("userId", Constants.USER_ID));
+        final ListView contacts = detail.findViewById(R.id.listView);
+        waitFor(() -> "甲公司".equals(text(detail.getWindow().getDecorView(), R.id.tv_company)) && rows(contacts) == 0);
+        click(detail.findViewById(R.id.tv_right));
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        click(detail.findViewById(R.id.tv_add_customer));
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            for (Intent reload : new Intent[]{edit, add}) {
+                final int toasts = ShadowToast.shownToastCount();
+                shadowOf(detail).receiveResult(reload, Activity.RESULT_OK, null);
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals(View.GONE, detail.findViewById(R.id.progressBar).getVisibility());
+            }
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     /** J42: a client's visit records, by anyone of the company; a record opens to be commented on. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J59 company management: the employees A-Z; a picked one's tracking, checks, records, performance, clients, opportunities and visits. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +91,23 @@ public class CompanyManageActivityTest {
         assertEquals(UnemployedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.findViewById(R.id.sidebar).isShown());
         assertFalse(activity.findViewById(R.id.progressBar).isShown());
+
+        // Its whole row, tapped beside the text, does the same.
+        list.performItemClick(AttendanceCalls.row(list, 0), 0, 0);
+        assertEquals(UnemployedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheSpinnerStops() {
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            final CompanyManageActivity offline = Robolectric.buildActivity(CompanyManageActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CompanyManageActivity.class)).setup().get();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(offline.findViewById(R.id.progressBar).isShown());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.galdelio.eight.module.manage.activity;
 import static com.galdelio.eight.TestSupport.newTel;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J51 browse the departments, a department's staff and the whole company's. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,36 @@ public class EmployeeManagementActivityTest {
         assertEquals(Constants.USER_NAME + " 编辑", CompanyCalls.row(list, 0));
         assertEquals(seller + " 编辑", CompanyCalls.row(list, 1));
         assertEquals(buyer + " 编辑", CompanyCalls.row(list, 2));
+    }
+
+    /** An empty department shows its notice; once someone is moved into it, coming back to it shows him. */
+    @Test
+    public void aDepartmentShowsStaffMovedIntoIt() {
+        OrganizationalActivity organization = Robolectric.buildActivity(OrganizationalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrganizationalActivity.class)).setup().get();
+        ListView departments = organization.findViewById(R.id.listView);
+        CompanyCalls.shown(departments, 3);
+        departments.performItemClick(departments.getChildAt(2), 2, 0);
+        ActivityController<EmployeeManagementActivity> controller = Robolectric.buildActivity(EmployeeManagementActivity.class,
+                shadowOf(organization).getNextStartedActivity()).setup();
+        final TextView error = controller.get().findViewById(R.id.tv_error);
+        waitFor(() -> "该部门未添加人员".equals(error.getText().toString()));
+
+        departments.performItemClick(departments.getChildAt(1), 1, 0);
+        EmployeeManagementActivity sales = CompanyCalls.next(organization, EmployeeManagementActivity.class);
+        ListView staff = sales.findViewById(R.id.listView);
+        CompanyCalls.shown(staff, 2);
+        staff.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        final JobEditorActivity editor = CompanyCalls.next(sales, JobEditorActivity.class);
+        CompanyCalls.pick(editor, R.id.tv_department, "技术部");
+        AttendanceCalls.click(editor.findViewById(R.id.tv_right));
+        waitFor(() -> editor.isFinishing());
+
+        controller.pause().resume();
+        ListView list = controller.get().findViewById(R.id.listView);
+        CompanyCalls.shown(list, 1);
+        assertEquals(seller + " 编辑", CompanyCalls.row(list, 0));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.ll_error).getVisibility());
     }
 }

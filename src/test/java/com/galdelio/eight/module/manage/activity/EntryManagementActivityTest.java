@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,5 +83,38 @@ public class EntryManagementActivityTest {
         LoginResponse.Login login = TestSupport.login(approved, TestSupport.PASSWORD);
         assertEquals(company + " 销售部 普通员工", login.getCORPORATION_NAME() + " " + login.getDEPARTMENT_NAME() + " " + login.getROLE_NAME());
         assertEquals("0", TestSupport.login(refused, TestSupport.PASSWORD).getLEVER());
+    }
+
+    /** Applications made after the screen showed none appear on coming back; a row scrolled to another applicant after a refusal is his. */
+    @Test
+    public void laterApplicationsShowAndARefusalStaysWithItsApplicant() {
+        TestSupport.server();
+        String manager = newTel();
+        TestSupport.newManager(manager);
+        ActivityController<EntryManagementActivity> controller = Robolectric.buildActivity(EntryManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EntryManagementActivity.class)).setup();
+        final TextView error = controller.get().findViewById(R.id.tv_error);
+        waitFor(() -> "无入职申请".equals(error.getText().toString()));
+        String first = CompanyCalls.apply(manager, newTel());
+        String second = CompanyCalls.apply(manager, newTel());
+
+        controller.pause().resume();
+        ListView list = controller.get().findViewById(R.id.listView);
+        CompanyCalls.shown(list, 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.ll_error).getVisibility());
+
+        final Button refuse = list.getChildAt(0).findViewById(R.id.btn_approval);
+        refuse.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
+        waitFor(() -> !refuse.isEnabled());
+        assertEquals(second + " 审批 true", button(list.getAdapter().getView(1, list.getChildAt(0), list)));
+        assertEquals(first + " 已拒绝 false", button(list.getAdapter().getView(0, list.getChildAt(1), list)));
+    }
+
+    /** The row's applicant, its button's text and whether it can be tapped. */
+    private static String button(View row) {
+        return AttendanceCalls.text(row, R.id.tv_username) + " " + AttendanceCalls.text(row, R.id.btn_approval) + " "
+                + row.findViewById(R.id.btn_approval).isEnabled();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.stubserver.Store;
 
 import java.util.Map;
@@ -161,6 +162,23 @@ public class OpportunityManageActivityTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("8 8 0 0", sheet.findViewById(R.id.tv_one).getVisibility() + " " + sheet.findViewById(R.id.tv_two).getVisibility()
                 + " " + sheet.findViewById(R.id.tv_three).getVisibility() + " " + sheet.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    /** Offline, a shown opportunity's stage label still opens the stage picker. */
+    @Test
+    public void offlineTheStagePickerStillOpens() {
+        String id = ClientCalls.opportunity(client, "机床", "100002");
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            OpportunityDetailActivity detail = open(OpportunityDetailActivity.class,
+                    new Intent().putExtra("sign", "show").putExtra("sth_id", id).putExtra("userId", Constants.USER_ID));
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            click(detail.findViewById(R.id.tv_type));
+            assertEquals("已收款", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cancel));
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     /** The detail screen as the list opens it for one of my opportunities, once it has loaded. */

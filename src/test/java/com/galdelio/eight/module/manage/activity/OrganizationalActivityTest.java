@@ -4,6 +4,7 @@ import static com.galdelio.eight.TestSupport.newTel;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,6 +47,9 @@ public class OrganizationalActivityTest {
         final ListView list = organization.findViewById(R.id.listView);
         CompanyCalls.shown(list, 1);
         assertEquals(Constants.CORPORATION_NAME, CompanyCalls.row(list, 0));
+        // The company's row, tapped beside its name, opens the whole company's staff as the name does.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("CorporationAction_findEmployeeAll.action", shadowOf(organization).getNextStartedActivity().getStringExtra("sign"));
 
         AttendanceCalls.click(organization.findViewById(R.id.iv_right));
         CompanyCalls.dialog(R.id.et_add_department, "销售部", R.id.tv_confirm);
