@@ -124,9 +124,9 @@ public class AttendanceActivity extends BaseBlueActivity {
                                     String currentWeek = simpleDateFormat.format(new Date(System.currentTimeMillis()));
                                     // Only the first attendance row's WORK_WEEK decides whether
                                     // today is a work day.
-                                    String workWeek = attenTodays.get(0).getWORK_WEEK();
-                                    // With a null WORK_WEEK neither branch runs and the views keep
-                                    // their current state.
+                                    String workWeek = attenTodays.size() > 0 ? attenTodays.get(0).getWORK_WEEK() : null;
+                                    // With no rows or a null WORK_WEEK neither branch runs and the
+                                    // views keep their current state.
                                     if (workWeek != null) {
                                         if (workWeek.contains(currentWeek)) {
                                             mRight.setVisibility(View.INVISIBLE);
@@ -214,9 +214,9 @@ public class AttendanceActivity extends BaseBlueActivity {
                     String locationAddress = data.getStringExtra("address");
                     if (locationAddress != null && !locationAddress.equals("")) {
                         // Keeps only the text after the first "市", e.g. "北京市朝阳区" gives "朝阳区". With
-                        // "A市B市C" only "B" is kept.
+                        // "A市B市C", "B市C" is kept.
                         if (locationAddress.contains("市")) {
-                            String array[] = locationAddress.split("市");
+                            String array[] = locationAddress.split("市", 2);
                             Constants.XY_ADDRESS = array[1];
                         } else {
                             Constants.XY_ADDRESS = locationAddress;
@@ -260,6 +260,7 @@ public class AttendanceActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(AttendanceActivity.this,getString(R.string.network_isnot_available));
                     }
                 });

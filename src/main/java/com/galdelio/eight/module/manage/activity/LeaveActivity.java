@@ -160,6 +160,7 @@ public class LeaveActivity extends BaseBlueActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(LeaveActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });

@@ -89,6 +89,7 @@ public class LeaveApprovalActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(LeaveApprovalActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

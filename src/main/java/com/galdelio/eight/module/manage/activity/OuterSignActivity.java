@@ -77,6 +77,9 @@ public class OuterSignActivity extends BaseBlueActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("CameraPath");
+        }
         setContentView(R.layout.activity_sign);
         ButterKnife.bind(this);
         init();
@@ -95,11 +98,12 @@ public class OuterSignActivity extends BaseBlueActivity {
             }
         };
         // Each pass fetches the network time and then sleeps 1 second before posting it. The shown
-        // time is therefore about a second behind the fetch.
+        // time is therefore about a second behind the fetch. The passes stop once the screen is
+        // destroyed.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
                     try {
                         String netTime = Utils.getNetTime();
                         //线程休眠
@@ -115,7 +119,7 @@ public class OuterSignActivity extends BaseBlueActivity {
             // Shows only the text after the first "市". For example, "A市B区C路" is displayed as
             // "B区C路".
             if (Constants.XY_ADDRESS.contains("市")) {
-                String[] strings = Constants.XY_ADDRESS.split("市");
+                String[] strings = Constants.XY_ADDRESS.split("市", 2);
                 mSignAddress.setText(strings[1]);
             } else {
                 mSignAddress.setText(Constants.XY_ADDRESS);
@@ -208,6 +212,7 @@ public class OuterSignActivity extends BaseBlueActivity {
                                         OuterSignActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                progressBar.setVisibility(View.GONE);
                                                 Utils.shortToast(OuterSignActivity.this, getString(R.string.network_isnot_available));
                                             }
                                         });
@@ -246,6 +251,7 @@ public class OuterSignActivity extends BaseBlueActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("CameraPath", cameraPath);
     }
 
@@ -284,7 +290,7 @@ public class OuterSignActivity extends BaseBlueActivity {
                     // Applies the same trimming to the map result as init() does, so the text
                     // shows only what follows the first "市".
                     if (locationAddress.contains("市")) {
-                        String[] strings = locationAddress.split("市");
+                        String[] strings = locationAddress.split("市", 2);
                         mSignAddress.setText(strings[1]);
                     } else {
                         mSignAddress.setText(locationAddress);

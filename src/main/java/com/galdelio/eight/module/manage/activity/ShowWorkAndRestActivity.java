@@ -86,6 +86,7 @@ public class ShowWorkAndRestActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ShowWorkAndRestActivity.this,getString(R.string.network_isnot_available));
                     }
                 });

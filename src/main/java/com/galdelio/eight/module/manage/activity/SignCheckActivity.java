@@ -127,6 +127,7 @@ public class SignCheckActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(SignCheckActivity.this,getString(R.string.network_isnot_available));
                     }
                 });
@@ -181,6 +182,7 @@ public class SignCheckActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(SignCheckActivity.this,getString(R.string.network_isnot_available));
                     }
                 });

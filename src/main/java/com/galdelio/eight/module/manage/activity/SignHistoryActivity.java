@@ -189,6 +189,7 @@ public class SignHistoryActivity extends BaseBlueActivity {
                         SignHistoryActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(SignHistoryActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -202,7 +203,7 @@ public class SignHistoryActivity extends BaseBlueActivity {
      */
     private void getAtten(String year, String month) {
         progressBar.setVisibility(View.VISIBLE);
-        NetworkService.getInstance().getAttenDate(Constants.USER_ID, Constants.CORPORATION_ID,
+        NetworkService.getInstance().getAttenDate(mUserId, Constants.CORPORATION_ID,
                 year,
                 month,
                 new NetworkService.OnHttpResponseListener<AttenHistoryResponse>() {
@@ -248,6 +249,7 @@ public class SignHistoryActivity extends BaseBlueActivity {
                         SignHistoryActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(SignHistoryActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

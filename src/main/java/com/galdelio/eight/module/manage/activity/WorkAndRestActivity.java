@@ -183,8 +183,8 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 if (response.getStat() == 0) {
-                                    progressBar.setVisibility(View.GONE);
                                     List<WorkTimeResponse.WorkTime> workTimeList = response.getKey();
                                     if (workTimeList.size() > 0) {
                                         // Only the first record in the list is used.
@@ -271,6 +271,7 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(WorkAndRestActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -411,10 +412,10 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                     }
                 }
 
-                progressBar.setVisibility(View.VISIBLE);
-
-                // Only an existing record, whose id came from init(), is updated here.
+                // Only an existing record, whose id came from init(), is updated here; without one
+                // nothing is sent and the user is told so.
                 if (attendance_id != null) {
+                    progressBar.setVisibility(View.VISIBLE);
                     NetworkService.getInstance().uploadTime(TEAM + "", Constants.CORPORATION_ID, WORK_TIME, WORK_WEEK, remarks, LASTGOLAST,
                             IS_OFFDUDY_KA, FLEXIBLE_TIME, strSeriousLate, Constants.USER_ID, attendance_id, COMPANY_ADDRESS, LOCALITY_XY
                             , SIGN_IN_RANGE, new NetworkService.OnHttpResponseListener<BaseResponse>() {
@@ -423,8 +424,8 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressBar.setVisibility(View.GONE);
                                             if (response.getStat() == 0) {
-                                                progressBar.setVisibility(View.GONE);
                                                 // RESULT_OK tells the caller the settings were
                                                 // saved.
                                                 setResult(RESULT_OK);
@@ -441,11 +442,14 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressBar.setVisibility(View.GONE);
                                             Utils.shortToast(WorkAndRestActivity.this, getString(R.string.network_isnot_available));
                                         }
                                     });
                                 }
                             });
+                } else {
+                    Utils.shortToast(this, "考勤设置未加载，无法保存");
                 }
 
 

@@ -113,8 +113,8 @@ public class LeaveApprovalAdapter extends ArrayAdapter<LeaveApprovalResponse.Lea
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Utils.shortToast(context, response.getMsg());
                                         if (response.getStat() == 0) {
+                                            Utils.shortToast(context, response.getMsg());
                                             mDialog.dismiss();
                                             agree.setBackground(null);
                                             agree.setText("已同意");

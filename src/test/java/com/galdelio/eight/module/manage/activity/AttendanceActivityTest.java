@@ -10,6 +10,7 @@ import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,34 @@ public class AttendanceActivityTest {
         assertEquals("定位失败", text(row(list, 1), R.id.tv_address));
         row(list, 1).findViewById(R.id.tv_punch).performClick();
         assertEquals("定位失败~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keepsAllOfARelocatedAddressAfterItsCity() {
+        AttendanceCalls.workHours("0", "00:00-23:59", EVERY_DAY, "113.2644,23.1291", "200");
+        AttendanceActivity screen = open();
+        final ListView list = screen.findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 3);
+        row(list, 1).findViewById(R.id.tv_relocation).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivityForResult().intent;
+        for (String address : new String[]{"广州市", "广州市天河区花市"}) {
+            shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("longitude", "113.2644")
+                    .putExtra("latitude", "23.1291").putExtra("address", address));
+        }
+        assertEquals("天河区花市", text(row(list, 1), R.id.tv_address));
+    }
+
+    @Test
+    public void offlineTheSpinnerHides() {
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            AttendanceActivity screen = open();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,23 @@ public class LeaveActivityTest {
 
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTheSpinnerHides() {
+        pickType("病假");
+        pickDate(R.id.rl_start_time, 2024, 4, 6);
+        pickDate(R.id.rl_end_time, 2024, 4, 7);
+        ((TextView) activity.findViewById(R.id.et_reason)).setText("看病");
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            activity.findViewById(R.id.tv_right).performClick();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            NetworkService.httpurl = server;
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     /** Taps the type row and, when the types have come, the named one in the picker. */

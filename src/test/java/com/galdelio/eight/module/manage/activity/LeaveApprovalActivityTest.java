@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +77,20 @@ public class LeaveApprovalActivityTest {
         waitFor(() -> AttendanceCalls.rows(mine) == 2);
         assertEquals(name + " 病假 等待审核", LeaveCalls.row(mine, 0));
         assertEquals(name + " 事假 已同意", LeaveCalls.row(mine, 1));
+    }
+
+    @Test
+    public void offlineTheSpinnerHides() {
+        TestSupport.login(manager, TestSupport.PASSWORD);
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            LeaveApprovalActivity approval = open();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, approval.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     @Test

@@ -94,10 +94,8 @@ public class SignCheckActivityTest {
         return Robolectric.buildActivity(SignHistoryActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void saysWhenADayOrAMonthHasNoPunches() throws Exception {
-        AttendanceCalls.here(23.1291, 113.2644);
-        AttendanceCalls.workHours("0", "00:00-23:59", AttendanceCalls.EVERY_DAY, "113.2644,23.1291", "200");
+    /** The logged-in user checks in for the first slot of today, the company's hours being set. */
+    private static void punch() {
         final Object[] got = new Object[1];
         NetworkService.getInstance().signIn(Constants.USER_ID, Constants.CORPORATION_ID, "1", "113.2644,23.1291", "天河路100号", "0", "0",
                 new NetworkService.OnHttpResponseListener<BaseResponse>() {
@@ -105,6 +103,13 @@ public class SignCheckActivityTest {
             public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
         });
         TestSupport.ok(got);
+    }
+
+    @Test
+    public void saysWhenADayOrAMonthHasNoPunches() throws Exception {
+        AttendanceCalls.here(23.1291, 113.2644);
+        AttendanceCalls.workHours("0", "00:00-23:59", AttendanceCalls.EVERY_DAY, "113.2644,23.1291", "200");
+        punch();
         // as AttendanceActivity opens it
         SignCheckActivity check = Robolectric.buildActivity(SignCheckActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignCheckActivity.class).putExtra("sign", true)).setup().get();
@@ -125,5 +130,22 @@ public class SignCheckActivityTest {
         SignHistoryActivity lastYear = history(new Intent(opened).putExtra("YEAR", "" + (today.getYear() - 1)).putExtra("DAY", "01"));
         waitFor(() -> lastYear.findViewById(R.id.rl_not_work).getVisibility() == View.VISIBLE);
         assertEquals("这个月没有打卡记录", text(lastYear.getWindow().getDecorView(), R.id.tv_not_work));
+    }
+
+    @Test
+    public void aManagerSeesTheChosenEmployeesPunchesOfADay() throws Exception {
+        String manager = Constants.TEL;
+        AttendanceCalls.workHours("0", "00:00-23:59", AttendanceCalls.EVERY_DAY, "113.2644,23.1291", "200");
+        TestSupport.newEmployee(manager, newTel());
+        String employee = Constants.USER_ID;
+        punch();
+        TestSupport.login(manager, TestSupport.PASSWORD);
+        SignCheckActivity check = Robolectric.buildActivity(SignCheckActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SignCheckActivity.class).putExtra("userId", employee).putExtra("sign", true)).setup().get();
+        waitFor(() -> check.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        day(check.findViewById(R.id.calendarView), CalendarDay.today()).performClick();
+        final ListView list = history(shadowOf(check).getNextStartedActivity()).findViewById(R.id.listView);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("正常", text(row(list, 1), R.id.tv_remarks));
     }
 }

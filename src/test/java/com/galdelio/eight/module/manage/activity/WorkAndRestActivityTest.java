@@ -23,6 +23,7 @@ import android.widget.TimePicker;
 import com.baidu.mapapi.model.LatLng;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +128,33 @@ public class WorkAndRestActivityTest {
         assertEquals("公司地址不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void offlineTheSpinnersHideAndASaveWithoutTheLoadedRulesSaysSo() {
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            open();
+            waitFor(() -> show.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), WorkAndRestActivity.class)).setup().get();
+            waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            time(editor, R.id.rl_one_work_time, 9, 0);
+            time(editor, R.id.rl_one_off_duty, 18, 0);
+            click(editor.findViewById(R.id.rl_repeat));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_monday_to_friday));
+            ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
+            ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+            click(editor.findViewById(R.id.tv_company_address));
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("address", "天河路100号").putExtra("location", new LatLng(23.1291, 113.2644)));
+            click(editor.findViewById(R.id.tv_right));
+            assertEquals("考勤设置未加载，无法保存", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, editor.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     @Test
