@@ -166,6 +166,7 @@ public class BusinessCardActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(BusinessCardActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

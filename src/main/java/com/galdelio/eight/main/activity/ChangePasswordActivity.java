@@ -109,6 +109,7 @@ public class ChangePasswordActivity extends BaseBlueActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(ChangePasswordActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });

@@ -185,6 +185,7 @@ public class CreateCompanyActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(CreateCompanyActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

@@ -70,12 +70,15 @@ public class FeedbackActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Only stat 0 hides the progress bar, thanks the user and closes
-                                // the screen. Any other stat changes nothing on screen.
+                                // Only stat 0 thanks the user and closes the screen. Any other
+                                // stat hides the progress bar and shows the server message.
                                 if (response.getStat() == 0){
                                     progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(FeedbackActivity.this, "已收到您的反馈，感谢您的宝贵建议");
                                     finish();
+                                } else {
+                                    progressBar.setVisibility(View.GONE);
+                                    Utils.shortToast(FeedbackActivity.this, response.getMsg());
                                 }
                             }
                         });
@@ -86,6 +89,7 @@ public class FeedbackActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(FeedbackActivity.this,getString(R.string.network_isnot_available));
                             }
                         });

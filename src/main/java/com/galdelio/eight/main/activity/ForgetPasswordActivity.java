@@ -168,7 +168,9 @@ public class ForgetPasswordActivity extends BaseBlueActivity {
                     public void run() {
                         progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ForgetPasswordActivity.this, response.getMsg());
-                        ForgetPasswordActivity.this.finish();
+                        if (response.getStat() == 0) {
+                            ForgetPasswordActivity.this.finish();
+                        }
                     }
                 });
             }
@@ -178,6 +180,7 @@ public class ForgetPasswordActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ForgetPasswordActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

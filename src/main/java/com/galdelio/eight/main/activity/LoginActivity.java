@@ -68,7 +68,7 @@ public class LoginActivity extends BaseWhiteActivity {
     private String mSPphone;
     private PushAgent mPushAgent;
     // 环信登陆密码
-    String password = "YOUR_IM_PASSWORD";
+    String password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +84,7 @@ public class LoginActivity extends BaseWhiteActivity {
 
     @Override
     public void init() {
+        password = getString(R.string.im_password);
         mSPphone = sp.getString("phone", "");
         mSPpassword = sp.getString("password", "");
         mETPhone.setText(mSPphone);
@@ -197,7 +198,7 @@ public class LoginActivity extends BaseWhiteActivity {
 
                     // 先存起来，免费下次再输入
                     edit.putString("phone", mPhone);
-                    if (mPassword.length() == 32){
+                    if (mPassword.equals(mSPpassword)){
                         login(mPhone, mPassword);
                     }else {
                         login(mPhone, Utils.md(mPassword));
@@ -281,7 +282,13 @@ public class LoginActivity extends BaseWhiteActivity {
                         HyLogin();
                     } else {
 
-                        Utils.shortToast(LoginActivity.this, getString(R.string.no_data));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressBar.setVisibility(View.GONE);
+                                Utils.shortToast(LoginActivity.this, getString(R.string.no_data));
+                            }
+                        });
                     }
                 }
                 // 有问题提示一下
@@ -318,6 +325,7 @@ public class LoginActivity extends BaseWhiteActivity {
             // 网络无法访问
             runOnUiThread(new Runnable() {
                 public void run() {
+                    progressBar.setVisibility(View.GONE);
                     Utils.shortToast(LoginActivity.this, mNetworkIsNot);
                 }
             });

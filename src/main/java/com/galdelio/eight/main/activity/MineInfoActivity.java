@@ -145,6 +145,7 @@ public class MineInfoActivity extends BaseBlueActivity {
                                 Utils.shortToast(MineInfoActivity.this, getString(R.string.no_data));
                             }
                         }else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(MineInfoActivity.this, response.getMsg());
                         }
                     }
@@ -156,8 +157,9 @@ public class MineInfoActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A network failure only shows a toast. The fields keep their previous
-                        // contents.
+                        // A network failure hides the progress bar and shows a toast. The fields
+                        // keep their previous contents.
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(MineInfoActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

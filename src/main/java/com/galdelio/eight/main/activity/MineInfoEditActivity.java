@@ -102,6 +102,9 @@ public class MineInfoEditActivity extends BaseBlueActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_info_edit);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         init();
     }
 
@@ -189,6 +192,15 @@ public class MineInfoEditActivity extends BaseBlueActivity {
             // reads imageUri from this field instead.
             startActivityForResult(cameraIntent, TAKE_PICTURE);
         }
+    }
+
+    /**
+     * 保存拍照图片的uri
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
 
@@ -361,6 +373,7 @@ public class MineInfoEditActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(MineInfoEditActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -407,6 +420,7 @@ public class MineInfoEditActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(MineInfoEditActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

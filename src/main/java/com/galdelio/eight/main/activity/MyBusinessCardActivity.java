@@ -76,7 +76,7 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
     private static final int WRITE_STORAGE = 12;
     /**
      * Stays null until getCardInfo receives a non-empty list with stat 0. The click handlers that
-     * read it rely on a load having finished.
+     * read it do nothing until a load has finished.
      */
     private MyCardResponse.MyCard myCard;
     private String mUserId;
@@ -114,6 +114,9 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
             mCollection.setVisibility(View.VISIBLE);
             mCollection.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(final View v) {
+                    if (myCard == null) {
+                        return;
+                    }
                     // The collecting user is always the signed-in user, while the card id comes
                     // from the loaded card.
                     NetworkService.getInstance().addCollection(Constants.USER_ID, myCard.getCARD_ID(),
@@ -151,6 +154,9 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
             mCollection.setImageResource(R.mipmap.collection);
             mCollection.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(final View v) {
+                    if (myCard == null) {
+                        return;
+                    }
                     NetworkService.getInstance().removeCollection(Constants.USER_ID, myCard.getCARD_ID(),
                             new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
@@ -200,6 +206,9 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
                 finish();
                 break;
             case R.id.iv_share:
+                if (myCard == null) {
+                    break;
+                }
                 // Both storage permissions must already be held. Otherwise the prompt is raised,
                 // and the user has to tap share again after granting, because the result handler
                 // does not reopen the dialog.
@@ -361,7 +370,7 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
 
     //根据用户id获取用户名片信息
     private void getCardInfo() {
-        // Hidden again only in the success callback, whatever the stat.
+        // Hidden again when the reply comes, whatever the stat, or when the request fails.
         progressBar.setVisibility(View.VISIBLE);
         NetworkService.getInstance()
                 .getMyCardInfo(mUserId, new NetworkService.OnHttpResponseListener<MyCardResponse>() {
@@ -478,6 +487,7 @@ public class MyBusinessCardActivity extends BaseBlueActivity {
                     @Override public void onFailure(Exception error, String msg) {
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(MyBusinessCardActivity.this,
                                         getString(R.string.network_isnot_available));
                             }

@@ -118,6 +118,9 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_business_card_edit);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
         sign = intent.getStringExtra("sign");
         mCardId = intent.getStringExtra("sth_id");
@@ -216,6 +219,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                             MyBusinessCardEditActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(MyBusinessCardEditActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -260,6 +264,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                             }
 
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(MyBusinessCardEditActivity.this, response.getMsg());
                         }
                     }
@@ -271,6 +276,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                 MyBusinessCardEditActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(MyBusinessCardEditActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -424,6 +430,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                                         mAvatar.setImageBitmap(bitmap);
 
                                     } else {
+                                        progressBar.setVisibility(View.GONE);
                                         Utils.shortToast(MyBusinessCardEditActivity.this, response.getMsg());
                                     }
                                 }
@@ -435,6 +442,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                             MyBusinessCardEditActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(MyBusinessCardEditActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -468,6 +476,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                                         mLogo.setImageBitmap(bitmap);
 
                                     } else {
+                                        progressBar.setVisibility(View.GONE);
                                         Utils.shortToast(MyBusinessCardEditActivity.this, response.getMsg());
                                     }
                                 }
@@ -479,6 +488,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                             MyBusinessCardEditActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(MyBusinessCardEditActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -516,6 +526,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                                         System.gc();
 
                                     } else {
+                                        progressBar.setVisibility(View.GONE);
                                         Utils.shortToast(MyBusinessCardEditActivity.this, response.getMsg());
                                     }
                                 }
@@ -528,6 +539,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                             MyBusinessCardEditActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(MyBusinessCardEditActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -612,6 +624,15 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(cameraIntent, take_picture);
         }
+    }
+
+    /**
+     * 保存拍照图片的uri
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

@@ -187,6 +187,7 @@ public class RegisterActivity extends BaseWhiteActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE) ;
                                 Utils.shortToast(RegisterActivity.this, getString(R.string.network_isnot_available)) ;
                             }
                         });

@@ -295,7 +295,7 @@ public class ServiceUpgradeActivity extends BaseBlueActivity {
 
     /**
      * Loads the authorised and current employee counts for Constants.CORPORATION_ID into the
-     * header. The progress bar is hidden inside onSuccess.
+     * header. The progress bar is hidden once the reply or the failure comes.
      */
     private void getAccredit() {
         progressBar.setVisibility(View.VISIBLE) ;
@@ -329,6 +329,7 @@ public class ServiceUpgradeActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE) ;
                         Utils.shortToast(ServiceUpgradeActivity.this, getString(R.string.network_isnot_available)) ;
                     }
                 });

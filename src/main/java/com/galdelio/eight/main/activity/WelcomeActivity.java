@@ -75,6 +75,7 @@ public class WelcomeActivity extends BaseWhiteActivity {
     public void init() {
         pushAgent = PushAgent.getInstance(this);
         pushAgent.onAppStart();
+        password = getString(R.string.im_password);
         mSPphone = sp.getString("phone", "");
         mSPpassword = sp.getString("password", "");
 
@@ -168,7 +169,14 @@ public class WelcomeActivity extends BaseWhiteActivity {
 
                         HyLogin();
                     } else {
-                        Utils.shortToast(WelcomeActivity.this, getString(R.string.no_data));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Utils.shortToast(WelcomeActivity.this, getString(R.string.no_data));
+                                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                                finish();
+                            }
+                        });
                     }
                 } else {
                     runOnUiThread(new Runnable() {
@@ -200,7 +208,7 @@ public class WelcomeActivity extends BaseWhiteActivity {
         });
     }
 
-    String password = "YOUR_IM_PASSWORD";
+    String password;
 
     public void HyLogin() {
         if (!EaseCommonUtils.isNetWorkConnected(this)) {

@@ -3,14 +3,17 @@ package com.galdelio.eight.main.activity;
 import static com.galdelio.eight.TestSupport.waitFor;
 import static com.galdelio.eight.main.activity.MyBusinessCardActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.stubserver.MeApi;
 
 import org.junit.Before;
@@ -60,6 +63,18 @@ public class AboutUsActivityTest {
         feedback.findViewById(R.id.tv_right).performClick();
         waitFor(() -> feedback.isFinishing());
         assertEquals("已收到您的反馈，感谢您的宝贵建议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedFeedbackHidesTheSpinnerAndTellsWhy() {
+        // an account the server no longer knows
+        Constants.USER_ID = "0";
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, feedback.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(feedback.isFinishing());
     }
 
     /** Taps the update check; the toast once the reply came. */

@@ -6,6 +6,7 @@ import static com.galdelio.eight.TestSupport.waitFor;
 import static com.galdelio.eight.main.activity.MainCalls.click;
 import static com.galdelio.eight.main.activity.MainCalls.fromMe;
 import static com.galdelio.eight.main.activity.MainCalls.next;
+import static com.galdelio.eight.main.activity.MainCalls.open;
 import static com.galdelio.eight.main.activity.MainCalls.saved;
 import static com.galdelio.eight.main.activity.MainCalls.savedPassword;
 import static com.galdelio.eight.main.activity.MainCalls.tap;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -160,5 +163,36 @@ public class BelongsActivityTest {
         next(change, LoginActivity.class);
         assertEquals("", savedPassword());
         TestSupport.login(manager, "abcdef");
+    }
+
+    @Test
+    public void offlineChangingMyPasswordOrCreatingACompanyHidesTheSpinner() {
+        saved(manager, PASSWORD);
+        ChangePasswordActivity change = open(ChangePasswordActivity.class);
+        type(change, R.id.et_password, PASSWORD);
+        type(change, R.id.et_new_password, "abcdef");
+        type(change, R.id.et_confirm_password, "abcdef");
+        CreateCompanyActivity create = open(CreateCompanyActivity.class);
+        type(create, R.id.et_company_name, "新星科技");
+        type(create, R.id.et_registered_address, "深圳市南山区");
+        type(create, R.id.et_person_in_charge, "李四");
+        type(create, R.id.et_charge_phone, manager);
+        type(create, R.id.et_company_info, "做软件");
+        click(create, R.id.ll_business_scope);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("INDUSRTRY", "软件").putExtra("INDUSRTRY_ID", "1"));
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            click(change, R.id.btn_commit);
+            toast(change.getString(R.string.network_isnot_available));
+            assertEquals(View.GONE, change.findViewById(R.id.progressBar).getVisibility());
+            ShadowToast.reset();
+            click(create, R.id.tv_right);
+            toast(create.getString(R.string.network_isnot_available));
+            assertEquals(View.GONE, create.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 }

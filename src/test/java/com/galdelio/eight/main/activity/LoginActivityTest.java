@@ -19,11 +19,15 @@ import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.utils.Utils;
+import com.galdelio.eight.stubserver.AccountApi;
+import com.galdelio.eight.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 /** J02 log in with phone and password; the checks before the call and the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,30 @@ public class LoginActivityTest {
         toast("密码错误");
         assertFalse(login.isFinishing());
         assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void anEmptyReplyHidesTheSpinner() {
+        StubServer server = TestSupport.server();
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        final LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.et_phone, tel);
+        type(login, R.id.et_password, PASSWORD);
+        // the server answers with no row for the account
+        server.on("login", new StubServer.Api() {
+            public Map<String, Object> call(Map<String, String> form) {
+                return StubServer.ok("登录成功");
+            }
+        });
+        try {
+            attempt(login);
+            toast(login.getString(R.string.no_data));
+        } finally {
+            AccountApi.register(server);
+        }
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(login.isFinishing());
     }
 
     /** A tap on login, later than the fast-double-tap guard. */

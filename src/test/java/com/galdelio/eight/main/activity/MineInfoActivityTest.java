@@ -15,24 +15,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -143,6 +151,44 @@ public class MineInfoActivityTest {
         click(auth, R.id.tv_right);
         toast("验证码错误");
         confirm(again, auth, "lei@example.com");
+    }
+
+    @Test
+    public void offlineMyProfileHidesItsSpinner() {
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            MineInfoActivity info = open(MineInfoActivity.class);
+            toast(info.getString(R.string.network_isnot_available));
+            assertEquals(View.GONE, info.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
+    }
+
+    @Test
+    public void theCameraPictureIsCroppedThoughTheScreenWasRecreatedMeanwhile() {
+        String tel = newTel();
+        TestSupport.register(tel, PASSWORD);
+        TestSupport.login(tel, PASSWORD);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MineInfoEditActivity> controller = Robolectric.buildActivity(MineInfoEditActivity.class).setup();
+        click(controller.get(), R.id.rl_avatar);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_picture));
+        Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // Android recreates the screen while the camera is open
+        MineInfoEditActivity edit = controller.recreate().get();
+        edit.onActivityResult(MineInfoEditActivity.TAKE_PICTURE, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(edit).getNextStartedActivityForResult().intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        controller.pause().stop().destroy();
     }
 
     private static AuthEmailActivity email(MineInfoEditActivity edit, int title) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.module.communication.activity.PersonalDetailsActivity;
 import com.galdelio.eight.module.communication.activity.WebSiteActivity;
 import com.umeng.socialize.UMShareListener;
@@ -117,6 +118,27 @@ public class MyBusinessCardActivityTest {
         Intent editor = shadowOf(card).getNextStartedActivityForResult().intent;
         assertEquals(MyBusinessCardEditActivity.class.getName(), editor.getComponent().getClassName());
         assertNull(editor.getExtras());
+    }
+
+    @Test
+    public void offlineTheCardCanBeNeitherSharedNorCollected() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent fromChat = new Intent(RuntimeEnvironment.getApplication(), MyBusinessCardActivity.class).putExtra("sign", "EaseChatRowCard")
+                .putExtra("sth_id", (String) TestSupport.server().store.userByTel(other).get("USER_ID"));
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            MyBusinessCardActivity mine = Robolectric.buildActivity(MyBusinessCardActivity.class).setup().get();
+            MyBusinessCardActivity his = Robolectric.buildActivity(MyBusinessCardActivity.class, fromChat).setup().get();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            MainCalls.replies();
+            assertEquals(android.view.View.GONE, mine.findViewById(R.id.progressBar).getVisibility());
+            mine.findViewById(R.id.iv_share).performClick();
+            assertNull(ShadowDialog.getLatestDialog());
+            his.findViewById(R.id.iv_collection).performClick();
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     /** The card screen opened with the extras, once its card has come. */

@@ -17,12 +17,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.response.MyCardResponse;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -111,6 +113,20 @@ public class MyBusinessCardEditActivityTest {
         assertEquals("王五 总监 0", card.getCARD_NAME() + " " + card.getCARD_JOB() + " " + card.getCOLOUR());
         for (String picture : new String[]{card.getCARD_FACE(), card.getCOMPANY_LOGO(), card.getBAK()}) {
             assertTrue(picture, TestSupport.server().store.files.get(picture).length > 0);
+        }
+    }
+
+    @Test
+    public void offlineEditingMyCardHidesTheSpinner() {
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            MyBusinessCardEditActivity editor = Robolectric.buildActivity(MyBusinessCardEditActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    MyBusinessCardEditActivity.class).putExtra("sign", "edit")).setup().get();
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, editor.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
         }
     }
 

@@ -105,6 +105,11 @@ public class RegisterActivityTest {
         click(forget, R.id.tv_right);
         toast(forget.getString(R.string.password_not_equal));
         type(forget, R.id.et_confirm_password, "newpass");
+        type(forget, R.id.et_check_code, "000000");
+        click(forget, R.id.tv_right);
+        toast("验证码错误");
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.et_check_code, TestSupport.server().store.smsCodes.get(tel));
         click(forget, R.id.tv_right);
         toast("密码重置成功");
         waitFor(() -> forget.isFinishing());
