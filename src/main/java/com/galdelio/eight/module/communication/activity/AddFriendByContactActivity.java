@@ -393,7 +393,8 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
             for (int j = 0; j < listPhone.size(); j++) {
                 Contact contactP = listPhone.get(j);
                 if (contactN.id.equals(contactP.id)) {
-                    String name = contactN.name;
+                    // A contact without a display name is listed under its number.
+                    String name = contactN.name != null ? contactN.name : contactP.number;
                     String phone = contactN.number;
                     String nameNew = contactP.name;
                     String phoneNew = contactP.number;

@@ -100,7 +100,7 @@ public class AddFriendBySearchActivity extends BaseBlueActivity implements TextW
      * @param info
      */
     private void searchIdAndPhone(String info) {
-        // The progress bar is hidden only in the success callback.
+        // The progress bar is hidden again in both callbacks.
         progressBar.setVisibility(View.VISIBLE);
         NetworkService.getInstance().searchByPhone(info, Constants.USER_ID,
                 new NetworkService.OnHttpResponseListener<SearchFriendResponse>() {
@@ -142,6 +142,7 @@ public class AddFriendBySearchActivity extends BaseBlueActivity implements TextW
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddFriendBySearchActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -189,6 +190,7 @@ public class AddFriendBySearchActivity extends BaseBlueActivity implements TextW
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddFriendBySearchActivity.this,
                                         getString(R.string.network_isnot_available));
                             }

@@ -90,9 +90,9 @@ public class ColleagueActivity extends BaseBlueActivity {
                                 if (response.getStat() == 0) {
                                     final List<ColleagueResponse.Colleague> list = response.getKey();
                                     for (ColleagueResponse.Colleague colleague : list){
-                                        // Only the first character of the trimmed name is used.
-                                        // For example, "张三" gives "张".
-                                        String name = colleague.getUSER_NAME().trim().substring(0,1);
+                                        // Only the first character of the trimmed name is used,
+                                        // "#" for a blank name. For example, "张三" gives "张".
+                                        String name = (colleague.getUSER_NAME().trim() + "#").substring(0,1);
                                         // The first letter of the first pinyin result is
                                         // uppercased. For example, "张" gives "ZHANG", and then
                                         // "Z".
@@ -138,6 +138,7 @@ public class ColleagueActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(ColleagueActivity.this,getString(R.string.network_isnot_available));
                             }
                         });

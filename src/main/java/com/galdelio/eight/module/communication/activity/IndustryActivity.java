@@ -129,7 +129,7 @@ public class IndustryActivity extends BaseBlueActivity {
     }
 
     private void getGroupInfo() {
-        // Hidden again only when the child request answers, in getChildInfo.
+        // Hidden again when the child request answers, in getChildInfo, or when this one fails.
         progressBar.setVisibility(View.VISIBLE);
         NetworkService.getInstance().businessScopeGroup(new NetworkService.OnHttpResponseListener<BusinessScopeResponse>() {
             @Override
@@ -141,6 +141,7 @@ public class IndustryActivity extends BaseBlueActivity {
                             // Children are fetched only after the group request reports stat 0.
                             getChildInfo();
                         } else {
+                            progressBar.setVisibility(View.GONE);
                             Utils.shortToast(IndustryActivity.this, response.getMsg());
                         }
                     }
@@ -152,6 +153,7 @@ public class IndustryActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(IndustryActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -184,6 +186,7 @@ public class IndustryActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(IndustryActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

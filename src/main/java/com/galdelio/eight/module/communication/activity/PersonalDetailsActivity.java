@@ -149,12 +149,12 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 if (response.getStat() == 0) {
                                     List<DeliveryResponse.Delivery> list = response.getKey();
                                     if (list.size() > 0) {
                                         // Only the first entry of the response is shown.
                                         details = list.get(0);
-                                        progressBar.setVisibility(View.GONE);
                                         // View updates and the profile cache are skipped once the
                                         // activity is finishing, since Glide will not start a load
                                         // for a destroyed activity.
@@ -214,6 +214,7 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(PersonalDetailsActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

@@ -229,17 +229,17 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
         list = new ArrayList<String>();
         //添加一个搜索（放大镜）
         list.add(getContext().getString(R.string.search_header));
-        // Section 0 is the search entry and always maps to position 0. Row 0 belongs to it because
-        // the loop starts at 1.
+        // Section 0 is the search entry and maps to position 0. The list has no search row, so the
+        // loop starts at 0 and row 0 opens the section of its own letter.
         positionOfSection.put(i, 0);
         sectionOfPosition.put(0, i);
-        for (int j = 1; j < count; j++) {
+        for (int j = 0; j < count; j++) {
             String letter = getItem(j).getFirstChar();
             int section = list.size() - 1;
             // A new section opens only when the letter differs from the last one added, so the
             // items must already be grouped by first letter. For example, letters A, A, A, B give
-            // sections [search, A, B], positionOfSection {0:0, 1:1, 2:3} and sectionOfPosition
-            // {0:0, 1:1, 2:1, 3:2}.
+            // sections [search, A, B], positionOfSection {0:0, 1:0, 2:3} and sectionOfPosition
+            // {0:1, 1:1, 2:1, 3:2}.
             if (list.get(section) != null && !list.get(section).equals(letter)) {
                 list.add(letter);
                 section++;

@@ -118,6 +118,7 @@ public class ConversationAdapter extends BaseSwipListAdapter {
             myHolder.mTime.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
         } else {
             myHolder.mMessage.setText("");
+            myHolder.mTime.setText("");
         }
         return convertView;
     }

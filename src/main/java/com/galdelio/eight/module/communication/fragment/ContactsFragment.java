@@ -295,8 +295,9 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position 0 is the header view, so the contact for position i is at i - 1.
-        if(contactList.size()>0)
+        // Position 0 is the header view, so the contact for position i is at i - 1. The header's
+        // entries have their own click handlers, so a click on the header row itself opens nothing.
+        if(i>0 && contactList.size()>0)
             startActivity(new Intent(getActivity(), PersonalDetailsActivity.class).putExtra("userId", contactList.get(i - 1).getUsername()));
     }
 
@@ -308,7 +309,9 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     public void deleteContact(final String tobeDeleteUser, final int position) {
         final String st1 = getResources().getString(R.string.Are_removed);
         final String st2 = getResources().getString(R.string.Delete_failed);
-        final ProgressDialog pd = new ProgressDialog(getActivity());
+        // The thread posts to this activity, since getActivity() is null once the user has left.
+        final Activity activity = getActivity();
+        final ProgressDialog pd = new ProgressDialog(activity);
         pd.setMessage(st1);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
@@ -317,12 +320,12 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                 try {
                     EMClient.getInstance().contactManager().deleteContact(tobeDeleteUser);
                     // 更新本地数据
-                    UserDao dao = new UserDao(getActivity());
+                    UserDao dao = new UserDao(activity);
                     dao.deleteContact(tobeDeleteUser);
                     DemoHelper.getInstance().getContactList().remove(tobeDeleteUser);
                     pd.dismiss();
                     // The list holds EaseUsers, not names, and its adapter may change on the UI thread only.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             contactList.remove(position - 1);
                             contactsAdapter.refresh();
@@ -334,10 +337,10 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                         @Override
                         public void onSuccess(final BaseResponse response) {
                             if(response.getStat()==0){
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Utils.shortToast(getActivity(), response.getMsg());
+                                        Utils.shortToast(activity, response.getMsg());
                                     }
                                 });
                             }
@@ -345,20 +348,20 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
 
                         @Override
                         public void onFailure(final Exception error, String msg) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Utils.shortToast(getActivity(), error.getMessage());
+                                    Utils.shortToast(activity, error.getMessage());
                                 }
                             });
                         }
                     });
 
                 } catch (final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            Utils.shortToast(getActivity(), st2 + e.getMessage());
+                            Utils.shortToast(activity, st2 + e.getMessage());
                         }
                     });
                 }
@@ -369,7 +372,10 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
-        // Returning true consumes the long press, so a normal item click does not also fire.
+        // Returning true consumes the long press, so a normal item click does not also fire. The
+        // header row (position 0) is no contact, so its long press offers no delete.
+        if(i==0)
+            return false;
         final Dialog mDialogDelete = CommonDialog.CenterDialog(getActivity(), R.layout.dialog_contact_delete, true);
         mDialogDelete.show();
         TextView mDelete = (TextView) mDialogDelete.findViewById(R.id.tv_delete);

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.module.communication.QR.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -79,6 +80,19 @@ public class AddFriendActivityTest {
         final AddFriendBySearchActivity none = search("13999999999");
         waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, none.findViewById(R.id.ll_search).getVisibility());
+    }
+
+    @Test
+    public void offlineTheSearchStopsItsSpinner() {
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            AddFriendBySearchActivity search = search(stranger);
+            waitFor(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, search.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     /** The camera's preview frame (NV21) showing a QR code of the text. */

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,22 @@ public class ColleagueActivityTest {
         assertEquals(View.GONE, details.findViewById(R.id.btn_add_friend).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_send_message).getVisibility());
         waitFor(() -> text(details, R.id.tv_company).equals("公司:" + Constants.CORPORATION_NAME));
+    }
+
+    @Test
+    public void listsAColleagueWithoutANameUnderHash() {
+        TestSupport.server();
+        String manager = newTel();
+        TestSupport.newManager(manager);
+        TestSupport.newEmployee(manager, newTel());
+        // the employee's name is empty, as RegisterActivity registers everyone
+        final Object[] got = new Object[1];
+        NetworkService.getInstance().updateMineInfo(Constants.USER_ID, "", "", "1", ContactsCalls.listener(got));
+        TestSupport.ok(got);
+        ColleagueActivity activity = Robolectric.buildActivity(ColleagueActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("#", text(list, 0, R.id.tv_header));
+        assertEquals("", text(list, 0, R.id.tv_username));
     }
 }

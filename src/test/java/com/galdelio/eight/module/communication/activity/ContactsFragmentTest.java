@@ -6,6 +6,7 @@ import static com.galdelio.eight.module.communication.activity.ContactsCalls.cli
 import static com.galdelio.eight.module.communication.activity.ContactsCalls.text;
 import static com.galdelio.eight.module.communication.activity.ContactsCalls.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,6 +80,27 @@ public class ContactsFragmentTest {
         // nor do the chat server and the app's server hold the friendship
         user(li);
         assertEquals(3, ContactsCalls.host(new ContactsFragment()).<ListView>findViewById(R.id.listView).getAdapter().getCount());
+    }
+
+    @Test
+    public void theHeaderRowIsNoContact() {
+        ListView list = ContactsCalls.host(new ContactsFragment()).findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf((FragmentActivity) list.getContext()).getNextStartedActivity());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aDeleteEndsAfterTheUserLeft() {
+        ContactsFragment fragment = new ContactsFragment();
+        FragmentActivity host = ContactsCalls.host(fragment);
+        ListView list = host.findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        // the user leaves before the main thread hears of the delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
