@@ -139,7 +139,7 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                     Utils.shortToast(this, "标题不能为空哦~");
                     return;
                 }
-                // Hidden only when a success reply arrives.
+                // Hidden again when the reply or a failure arrives.
                 progressBar.setVisibility(View.VISIBLE);
 
                 /**
@@ -147,60 +147,66 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                  */
                 if ("edit".equals(sign)){
                     if (list.size() > 0){
-                        final List<LocalMedia> images = new ArrayList<>();
-                        //获取图片本地路径，进行压缩
-                        for (int i = 0; i < selectPic.size(); i++) {
-                            try {
-                                LocalMedia localMedia = new LocalMedia();
-                                Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
-                                String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), System.currentTimeMillis() + "_" + i);
-                                localMedia.setPath(path);
-                                images.add(localMedia);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-
-                        //转base64
-                        String pic = "";
-                        for (int i = 0; i < images.size(); i++){
-                            String imgPath = Utils.pathToBase64(images.get(i).getPath());
-                            pic += imgPath+ "@@@@@";
-                        }
-
-                        // Only new local pictures are sent here. Server pictures stay on the
-                        // server unless deleted one by one through onAddPicClick.
-                        NetworkService.getInstance().announceUpdate(title, content, Constants.CORPORATION_ID, list.get(0).getANNOUNCEMENT_ID(), Constants.USER_ID, pic, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                        new Thread(new Runnable() {
                             @Override
-                            public void onSuccess(final BaseResponse response) {
-                                // View updates go through runOnUiThread, so they work whichever
-                                // thread delivers the reply.
-                                runOnUiThread(new Runnable() {
+                            public void run() {
+                                final List<LocalMedia> images = new ArrayList<>();
+                                //获取图片本地路径，进行压缩
+                                for (int i = 0; i < selectPic.size(); i++) {
+                                    try {
+                                        LocalMedia localMedia = new LocalMedia();
+                                        Bitmap bitmap = Utils.compressImage(selectPic.get(i).getPath());
+                                        String path = Utils.bitmapToPath(bitmap, getApplicationContext().getFilesDir().getAbsolutePath(), System.currentTimeMillis() + "_" + i);
+                                        localMedia.setPath(path);
+                                        images.add(localMedia);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                //转base64
+                                String pic = "";
+                                for (int i = 0; i < images.size(); i++){
+                                    String imgPath = Utils.pathToBase64(images.get(i).getPath());
+                                    pic += imgPath+ "@@@@@";
+                                }
+
+                                // Only new local pictures are sent here. Server pictures stay on the
+                                // server unless deleted one by one through onAddPicClick.
+                                NetworkService.getInstance().announceUpdate(title, content, Constants.CORPORATION_ID, list.get(0).getANNOUNCEMENT_ID(), Constants.USER_ID, pic, new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                     @Override
-                                    public void run() {
-                                        progressBar.setVisibility(View.GONE);
-                                        Utils.shortToast(AddAnnounceActivity.this, response.getMsg());
-                                        // stat 0 means success: RESULT_OK is set and the screen
-                                        // closes. Otherwise the server message is shown and
-                                        // editing can continue.
-                                        if (response.getStat() == 0) {
-                                            setResult(RESULT_OK);
-                                            finish();
-                                        }
+                                    public void onSuccess(final BaseResponse response) {
+                                        // View updates go through runOnUiThread, so they work whichever
+                                        // thread delivers the reply.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressBar.setVisibility(View.GONE);
+                                                Utils.shortToast(AddAnnounceActivity.this, response.getMsg());
+                                                // stat 0 means success: RESULT_OK is set and the screen
+                                                // closes. Otherwise the server message is shown and
+                                                // editing can continue.
+                                                if (response.getStat() == 0) {
+                                                    setResult(RESULT_OK);
+                                                    finish();
+                                                }
+                                            }
+                                        });
+                                    }
+
+                                    @Override
+                                    public void onFailure(Exception error, String msg) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressBar.setVisibility(View.GONE);
+                                                Utils.shortToast(AddAnnounceActivity.this, getString(R.string.network_isnot_available));
+                                            }
+                                        });
                                     }
                                 });
                             }
-
-                            @Override
-                            public void onFailure(Exception error, String msg) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Utils.shortToast(AddAnnounceActivity.this, getString(R.string.network_isnot_available));
-                                    }
-                                });
-                            }
-                        });
+                        }).start();
                     }
                 }else{
                     /**
@@ -252,6 +258,7 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            progressBar.setVisibility(View.GONE);
                                             Utils.shortToast(AddAnnounceActivity.this, getString(R.string.network_isnot_available));
                                         }
                                     });
@@ -288,9 +295,12 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                     if ("edit".equals(sign) && position < networkPic.size()){
                         // The server pictures come first, so position indexes the server PATH list,
                         // networkPic and allPic alike. The local entries are removed only after the
-                        // server replies with stat 0.
+                        // server replies with stat 0, by the entries tapped, since an earlier
+                        // delete's reply may have shifted the positions meanwhile.
                         if (list.size() > 0) {
-                            NetworkService.getInstance().deleteAnnouncementPic(list.get(0).getANNOUNCEMENT_ID(), list.get(0).getPATH().get(position).getNOTICE_ACCESSORY_ID(), new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                            final LocalMedia picture = networkPic.get(position);
+                            final AnnounceDetailResponse.AnnounceDetail.PATHBean accessory = list.get(0).getPATH().get(position);
+                            NetworkService.getInstance().deleteAnnouncementPic(list.get(0).getANNOUNCEMENT_ID(), accessory.getNOTICE_ACCESSORY_ID(), new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
                                 public void onSuccess(final BaseResponse response) {
                                     runOnUiThread(new Runnable() {
@@ -298,9 +308,9 @@ public class AddAnnounceActivity extends BaseBlueActivity {
                                         public void run() {
                                             Utils.shortToast(AddAnnounceActivity.this, response.getMsg());
                                             if (response.getStat() == 0){
-                                                networkPic.remove(position);
-                                                list.get(0).getPATH().remove(position);
-                                                allPic.remove(position);
+                                                networkPic.remove(picture);
+                                                list.get(0).getPATH().remove(accessory);
+                                                allPic.remove(picture);
                                                 recyclerViewAdapter.notifyDataSetChanged();
                                             }
                                         }

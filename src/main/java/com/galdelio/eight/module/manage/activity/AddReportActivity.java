@@ -128,6 +128,9 @@ public class AddReportActivity extends BaseBlueActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("CameraPath");
+        }
         setContentView(R.layout.activity_add_report);
         ButterKnife.bind(this);
         init();
@@ -213,11 +216,11 @@ public class AddReportActivity extends BaseBlueActivity {
             mCenter.setText(add + monthly);
             url = "BulletinAction_bulletinMonthDelete.action";
             id = "MONTH_REPORT_ID";
-            // Calendar.MONTH is zero-based, so leaving off the +1 gives the previous month's
-            // number with the same day. On the 15th of month 3 the start reads -02-15 and the end
-            // reads -03-15.
-            mStartTime.setText(calendar.get(Calendar.YEAR) + "-" + String.format("%02d", calendar.get(Calendar.MONTH)) + "-" +
-                    String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
+            // The start is the same day one month back: on the 15th of month 3 the start reads
+            // -02-15 and the end reads -03-15; in January the start is December of the year before.
+            Calendar start = (Calendar) calendar.clone();
+            start.add(Calendar.MONTH, -1);
+            mStartTime.setText(simpleDateFormat.format(start.getTime()));
             mEndTime.setText(calendar.get(Calendar.YEAR) + "-" + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + "-" +
                     String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
             if ("edit".equals(edit)) {
@@ -256,8 +259,9 @@ public class AddReportActivity extends BaseBlueActivity {
                     mStartTime.setText(simpleDateFormat.format(startTime));
                     mEndTime.setText(simpleDateFormat.format(endTime));
                 } else if (monthly.equals(mType)) {
-                    mStartTime.setText(calendar.get(Calendar.YEAR) + "-" + String.format("%02d", calendar.get(Calendar.MONTH)) + "-" +
-                            String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
+                    Calendar start = (Calendar) calendar.clone();
+                    start.add(Calendar.MONTH, -1);
+                    mStartTime.setText(simpleDateFormat.format(start.getTime()));
                     mEndTime.setText(calendar.get(Calendar.YEAR) + "-" + String.format("%02d", calendar.get(Calendar.MONTH) + 1) + "-" +
                             String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
                 }
@@ -567,6 +571,7 @@ public class AddReportActivity extends BaseBlueActivity {
                             AddReportActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    progressBar.setVisibility(View.GONE);
                                     Utils.shortToast(AddReportActivity.this, getString(R.string.network_isnot_available));
                                 }
                             });
@@ -599,6 +604,7 @@ public class AddReportActivity extends BaseBlueActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the camera file path under "CameraPath" so it is available if the activity is
         // recreated while the camera app is open.
         outState.putString("CameraPath", cameraPath);
@@ -642,6 +648,7 @@ public class AddReportActivity extends BaseBlueActivity {
                         AddReportActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddReportActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -679,6 +686,7 @@ public class AddReportActivity extends BaseBlueActivity {
                         AddReportActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddReportActivity.this, getString(R.string.network_isnot_available));
                             }
                         });
@@ -716,6 +724,7 @@ public class AddReportActivity extends BaseBlueActivity {
                         AddReportActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AddReportActivity.this, getString(R.string.network_isnot_available));
                             }
                         });

@@ -108,6 +108,7 @@ public class AnnounceDetailActivity extends BaseBlueActivity {
                                             if("0".equals(announceDetail.getANNOUNCEMENT_CONTENT())){
                                                 mContent.setVisibility(View.GONE);
                                             }else {
+                                                mContent.setVisibility(View.VISIBLE);
                                                 mContent.setText("         " + announceDetail.getANNOUNCEMENT_CONTENT());
                                             }
                                             mTime.setText(announceDetail.getIN_TIME());
@@ -133,6 +134,7 @@ public class AnnounceDetailActivity extends BaseBlueActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AnnounceDetailActivity.this,
                                         getString(R.string.network_isnot_available));
                             }

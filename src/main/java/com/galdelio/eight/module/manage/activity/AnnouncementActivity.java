@@ -95,6 +95,9 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
         if(status == 0){
             progressBar.setVisibility(View.VISIBLE);
         }
+        // A load-more reply that a refresh or a reload overtook (the page went back to 1) is
+        // only cleared from the footer.
+        final int page = currentPage;
         // Page and size are sent as strings, e.g. currentPage 3 and pageSize 20 send "3" and "20".
         NetworkService.getInstance().getAnnouncement(Constants.CORPORATION_ID, "" + currentPage, "" + pageSize,
                 Constants.USER_ID, new NetworkService.OnHttpResponseListener<AnnounceResponse>() {
@@ -103,6 +106,10 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if(page != currentPage){
+                                    swipeRefresh.setLoading(false);
+                                    return;
+                                }
                                 progressBar.setVisibility(View.GONE);
                                 if(response.getStat() == 0){
                                     // Initial load and refresh replace the adapter with a new one
@@ -154,12 +161,14 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
                                 }else {
                                     Utils.shortToast(AnnouncementActivity.this,response.getMsg());
                                     // On a server error, stops whichever indicator the current
-                                    // request started.
+                                    // request started; a failed load-more asks for the same page
+                                    // next time.
                                     if(status == 1){
                                         swipeRefresh.setRefreshing(false);
                                     }
                                     if(status == 2){
                                         swipeRefresh.setLoading(false);
+                                        currentPage --;
                                     }
                                 }
                             }
@@ -173,8 +182,20 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if(page != currentPage){
+                                    swipeRefresh.setLoading(false);
+                                    return;
+                                }
+                                progressBar.setVisibility(View.GONE);
                                 Utils.shortToast(AnnouncementActivity.this,
                                         getString(R.string.network_isnot_available));
+                                if(status == 1){
+                                    swipeRefresh.setRefreshing(false);
+                                }
+                                if(status == 2){
+                                    swipeRefresh.setLoading(false);
+                                    currentPage --;
+                                }
                             }
                         });
                     }

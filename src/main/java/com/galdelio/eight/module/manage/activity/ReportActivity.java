@@ -118,6 +118,9 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
         if (status == 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
+        // A load-more reply that a tab change, a refresh or a reload overtook (the page went back
+        // to 1) is only cleared from the footer, whether it succeeded or failed.
+        final int page = currentPage;
         NetworkService.getInstance().getAllDayReport(user_Id, Constants.CORPORATION_ID, currentPage + "", pageSize + "", new NetworkService.OnHttpResponseListener<ReportResponse>() {
             @Override
             public void onSuccess(final ReportResponse response) {
@@ -126,6 +129,10 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         if (response.getStat() == 0) {
                             // status is read when the response arrives, not when the request was
@@ -193,13 +200,15 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                         } else {
                             // When stat is not 0, the server message is shown and whichever
                             // spinner the current status started is stopped. The list already
-                            // shown is kept.
+                            // shown is kept, and a failed load-more asks for the same page next
+                            // time.
                             Utils.shortToast(ReportActivity.this, response.getMsg());
                             if (status == 1) {
                                 swipeRefresh.setRefreshing(false);
                             }
                             if (status == 2) {
                                 swipeRefresh.setLoading(false);
+                                currentPage -= 1;
                             }
                         }
                     }
@@ -211,7 +220,19 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportActivity.this, getString(R.string.network_isnot_available));
+                        if (status == 1) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        if (status == 2) {
+                            swipeRefresh.setLoading(false);
+                            currentPage -= 1;
+                        }
                     }
                 });
             }
@@ -274,12 +295,17 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
         if (status == 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
+        final int page = currentPage;
         NetworkService.getInstance().getAllWeekReport(user_Id, Constants.CORPORATION_ID, "" + currentPage, "" + pageSize, new NetworkService.OnHttpResponseListener<ReportResponse>() {
             @Override
             public void onSuccess(final ReportResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         if (response.getStat() == 0) {
                             if (status == 0 || status == 1) {
@@ -337,6 +363,7 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                             }
                             if (status == 2) {
                                 swipeRefresh.setLoading(false);
+                                currentPage -= 1;
                             }
                         }
 
@@ -350,7 +377,19 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportActivity.this, getString(R.string.network_isnot_available));
+                        if (status == 1) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        if (status == 2) {
+                            swipeRefresh.setLoading(false);
+                            currentPage -= 1;
+                        }
                     }
                 });
             }
@@ -366,12 +405,17 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
         if (status == 0) {
             progressBar.setVisibility(View.VISIBLE);
         }
+        final int page = currentPage;
         NetworkService.getInstance().getAllMonthReport(user_Id, Constants.CORPORATION_ID, "" + currentPage, "" + pageSize, new NetworkService.OnHttpResponseListener<ReportResponse>() {
             @Override
             public void onSuccess(final ReportResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         if (response.getStat() == 0) {
                             if (status == 0 || status == 1) {
@@ -430,6 +474,7 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                             }
                             if (status == 2) {
                                 swipeRefresh.setLoading(false);
+                                currentPage -= 1;
                             }
                         }
 
@@ -443,7 +488,19 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (page != currentPage) {
+                            swipeRefresh.setLoading(false);
+                            return;
+                        }
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportActivity.this, getString(R.string.network_isnot_available));
+                        if (status == 1) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        if (status == 2) {
+                            swipeRefresh.setLoading(false);
+                            currentPage -= 1;
+                        }
                     }
                 });
             }

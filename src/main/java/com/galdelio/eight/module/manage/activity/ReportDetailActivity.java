@@ -230,6 +230,7 @@ public class ReportDetailActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportDetailActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -288,6 +289,7 @@ public class ReportDetailActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportDetailActivity.this, getString(R.string.network_isnot_available));
                     }
                 });
@@ -346,6 +348,7 @@ public class ReportDetailActivity extends BaseBlueActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setVisibility(View.GONE);
                         Utils.shortToast(ReportDetailActivity.this, getString(R.string.network_isnot_available));
                     }
                 });

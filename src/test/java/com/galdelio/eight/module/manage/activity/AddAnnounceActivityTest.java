@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +18,10 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.response.AnnounceDetailResponse;
 import com.galdelio.eight.common.response.AnnounceResponse;
+import com.galdelio.eight.module.friends.activity.PictureImageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +102,56 @@ public class AddAnnounceActivityTest {
             paths.add(((AnnounceDetailResponse.AnnounceDetail.PATHBean) shown.getAdapter().getItem(i)).getFILEPATH());
         }
         return paths;
+    }
+
+    @Test
+    public void editingKeepsTheShownTheDeletedAndTheSentPicturesInStep() throws InterruptedException {
+        String id = AnnounceCalls.announce("标题", "内容", 4);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AnnounceDetailActivity.class).putExtra("userId", id);
+        AnnounceDetailActivity detail = Robolectric.buildActivity(AnnounceDetailActivity.class, open).setup().get();
+        final ListView shown = detail.findViewById(R.id.listView);
+        waitFor(() -> shown.getAdapter() != null);
+        AttendanceCalls.click(detail.findViewById(R.id.tv_right));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        AddAnnounceActivity edit = Robolectric.buildActivity(AddAnnounceActivity.class, started.intent).setup().get();
+
+        // two server pictures deleted before the first reply came, then the one shown first
+        View first = cell((RecyclerView) edit.findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_delete);
+        View second = cell((RecyclerView) edit.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_delete);
+        first.performClick();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        second.performClick();
+        waitFor(() -> pictures(edit) == 2);
+        deletePicture(edit, 0);
+        waitFor(() -> pictures(edit) == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AnnounceCalls.pick(edit, 1, 2);
+        assertEquals(3, pictures(edit));
+        // a picked picture shown after the server one goes from the grid alone
+        deletePicture(edit, 2);
+        assertEquals(2, pictures(edit));
+        // the picker opened again returns the whole selection: the one kept and one more
+        final PictureImageActivity grid = AnnounceCalls.folder(AnnounceCalls.album(edit, 2), 0);
+        AnnounceCalls.cell((RecyclerView) grid.findViewById(R.id.recyclerView), 3).findViewById(R.id.tv_check).performClick();
+        AttendanceCalls.click(grid.findViewById(R.id.ll_ok));
+        waitFor(grid::isFinishing);
+        assertEquals(3, pictures(edit));
+
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            AttendanceCalls.click(edit.findViewById(R.id.tv_right));
+            waitFor(() -> edit.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        } finally {
+            NetworkService.httpurl = server;
+        }
+        AttendanceCalls.click(edit.findViewById(R.id.tv_right));
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+        waitFor(() -> shown.getAdapter().getCount() == 3);
+        assertEquals(3, AnnounceCalls.different(paths(shown)));
     }
 
     @Test

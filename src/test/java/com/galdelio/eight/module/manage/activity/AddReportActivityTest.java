@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +108,20 @@ public class AddReportActivityTest {
         listView.performItemClick(null, 0, 0);
         List<?> attachments = (List<?>) shadowOf(list).getNextStartedActivity().getSerializableExtra("select_result");
         assertEquals(1, attachments.size());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsUploaded() throws Exception {
+        ActivityController<AddReportActivity> screen = Robolectric.buildActivity(AddReportActivity.class, add().intent).setup();
+        type(screen.get(), "完成了报表", "明天开会");
+        Intent capture = ReportCalls.takePicture(screen.get());
+        // the system recreates the screen while the camera app is in front
+        screen.recreate();
+        AddReportActivity add = screen.get();
+        assertEquals("完成了报表", text(add, R.id.et_work_summary));
+        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
+        shown(add.findViewById(R.id.iv_delete));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

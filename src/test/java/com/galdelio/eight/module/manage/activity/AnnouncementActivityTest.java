@@ -6,6 +6,7 @@ import static com.galdelio.eight.module.manage.activity.AttendanceCalls.rows;
 import static com.galdelio.eight.module.manage.activity.AttendanceCalls.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.widget.ListView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
+import com.galdelio.eight.common.view.SwipeRefresh;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +119,51 @@ public class AnnouncementActivityTest {
         activity.onLoad();
         waitFor(() -> rows(list) == 21);
         assertEquals("通知1", text(AttendanceCalls.row(list, 20), R.id.tv_title));
+    }
+
+    @Test
+    public void offlineOrOvertakenLoadsStopTheirSpinnersAndSkipNoPage() {
+        for (int i = 1; i <= 21; i++) {
+            AnnounceCalls.announce("通知" + i, "", 0);
+        }
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            AnnouncementActivity activity = open();
+            final ListView list = activity.findViewById(R.id.listView);
+            final SwipeRefresh swipe = activity.findViewById(R.id.swipe_refresh);
+            final View bar = activity.findViewById(R.id.progressBar);
+            waitFor(() -> bar.getVisibility() == View.GONE);
+            ReportActivityTest.drag(swipe, 100, 600);
+            assertTrue(swipe.isRefreshing());
+            activity.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+
+            NetworkService.httpurl = server;
+            activity.onRefresh();
+            waitFor(() -> ReportCalls.rows(list) == 20);
+            // a load-more (started as the pull up starts it) still on its way when the list is
+            // refreshed is not shown as the refresh
+            AnnounceCalls.announce("通知22", "", 0);
+            swipe.setLoading(true);
+            activity.onLoad();
+            activity.onRefresh();
+            waitFor(() -> list.getFooterViewsCount() == 0 && "通知22".equals(text(AttendanceCalls.row(list, 0), R.id.tv_title)));
+            assertEquals(20, ReportCalls.rows(list));
+
+            NetworkService.httpurl = "http://127.0.0.1:1/";
+            final int toasts = ShadowToast.shownToastCount();
+            list.setSelection(19);
+            ReportActivityTest.drag(swipe, 400, 100);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts && list.getFooterViewsCount() == 0);
+            // the failed page is the one asked for next
+            NetworkService.httpurl = server;
+            list.setSelection(19);
+            ReportActivityTest.drag(swipe, 400, 100);
+            waitFor(() -> ReportCalls.rows(list) == 22);
+        } finally {
+            NetworkService.httpurl = server;
+        }
     }
 
     @Test

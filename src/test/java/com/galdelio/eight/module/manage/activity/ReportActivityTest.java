@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
+import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.view.SwipeRefresh;
 
 import org.junit.Before;
@@ -118,8 +119,55 @@ public class ReportActivityTest {
         assertEquals(View.GONE, read.findViewById(R.id.tv_right).getVisibility());
     }
 
+    @Test
+    public void offlineOrOvertakenLoadsStopTheirSpinnersAndSkipNoPage() {
+        TestSupport.newManager(newTel());
+        for (int i = 0; i < 21; i++) {
+            ReportCalls.daily("总结" + i, "2024-05-01");
+        }
+        ReportCalls.weekly("周总结", "2024-04-01", "2024-04-07");
+        String server = NetworkService.httpurl;
+        NetworkService.httpurl = "http://127.0.0.1:1/";
+        try {
+            ReportActivity activity = open(mine());
+            final ListView list = activity.findViewById(R.id.listView);
+            final SwipeRefresh swipe = activity.findViewById(R.id.swipe_refresh);
+            final View bar = activity.findViewById(R.id.progressBar);
+            waitFor(() -> bar.getVisibility() == View.GONE);
+            drag(swipe, 100, 600);
+            assertTrue(swipe.isRefreshing());
+            activity.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+
+            NetworkService.httpurl = server;
+            activity.onRefresh();
+            waitFor(() -> rows(list) == 20);
+            // a load-more (started as the pull up starts it) still on its way when the week tab is
+            // chosen is not shown there
+            swipe.setLoading(true);
+            activity.onLoad();
+            activity.findViewById(R.id.tv_week).performClick();
+            waitFor(() -> list.getFooterViewsCount() == 0 && rows(list) == 1 && row(list, 0).contains("~"));
+
+            AttendanceCalls.click(activity.findViewById(R.id.tv_day));
+            waitFor(() -> rows(list) == 20);
+            NetworkService.httpurl = "http://127.0.0.1:1/";
+            final int toasts = ShadowToast.shownToastCount();
+            list.setSelection(19);
+            drag(swipe, 400, 100);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts && list.getFooterViewsCount() == 0);
+            // the failed page is the one asked for next
+            NetworkService.httpurl = server;
+            list.setSelection(19);
+            drag(swipe, 400, 100);
+            waitFor(() -> rows(list) == 21);
+        } finally {
+            NetworkService.httpurl = server;
+        }
+    }
+
     /** A finger drag over the list from one height to another (pull up to load more, pull down to refresh). */
-    private static void drag(View view, float fromY, float toY) {
+    static void drag(View view, float fromY, float toY) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, fromY, 0));

@@ -106,6 +106,11 @@ class ReportCalls {
      * EXTRA_OUTPUT) and answers RESULT_OK.
      */
     static void camera(Activity add) throws Exception {
+        shadowOf(add).receiveResult(takePicture(add), Activity.RESULT_OK, null);
+    }
+
+    /** The camera app's part alone: the picture written where the screen asked; the intent that started it. */
+    static Intent takePicture(Activity add) throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -117,7 +122,7 @@ class ReportCalls {
         OutputStream out = new FileOutputStream(new File(new File(add.getFilesDir(), "camera"), uri.getLastPathSegment()));
         out.write(jpeg());
         out.close();
-        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, null);
+        return capture;
     }
 
     /** Picks a picture from the gallery in AddReportActivity. */
