@@ -103,7 +103,7 @@ public class BusinessCardActivity extends BaseBlueActivity {
                                 // Upper-case pinyin initial of each card name, used for grouping
                                 for (CollectionCardResponse.CollectionCard message : cardList) {
                                     ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(message.getCARD_NAME().trim().substring(0, 1));
-                                    String first = tokens.get(0).target.substring(0, 1).toUpperCase().toUpperCase();
+                                    String first = tokens.get(0).target.substring(0, 1).toUpperCase();
                                     message.setFirstChar(first);
                                 }
 
