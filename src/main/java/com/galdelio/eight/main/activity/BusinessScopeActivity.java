@@ -64,7 +64,6 @@ public class BusinessScopeActivity extends BaseBlueActivity {
         String readFileChild = Utils.readFile(fileNameChild);
         String readFileGroup = Utils.readFile(fileNameGroup);
         if (readFileChild != null && readFileGroup != null) {
-            reader = new JsonReader(new StringReader(readFileChild));
             reader = new JsonReader(new StringReader(readFileGroup));
             reader.setLenient(true);
 
