@@ -101,10 +101,10 @@ public class BusinessCardActivity extends BaseBlueActivity {
                             if (cardList.size() > 0) {
                                 llError.setVisibility(View.GONE);
                                 // Upper-case pinyin initial of each card name, used for grouping
-                                for (CollectionCardResponse.CollectionCard message : cardList) {
-                                    ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(message.getCARD_NAME().trim().substring(0, 1));
+                                for (CollectionCardResponse.CollectionCard card : cardList) {
+                                    ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(card.getCARD_NAME().trim().substring(0, 1));
                                     String first = tokens.get(0).target.substring(0, 1).toUpperCase();
-                                    message.setFirstChar(first);
+                                    card.setFirstChar(first);
                                 }
 
                                 Collections.sort(cardList, new Comparator<CollectionCardResponse.CollectionCard>() {
