@@ -3,6 +3,7 @@ package com.galdelio.eight.main.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -642,7 +643,7 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                 // An empty result array means the request was interrupted, and it is treated as a
                 // denial.
                 if (grantResults.length > 0) {
-                    if (grantResults[0] != 0 || grantResults[1] != 0) {
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                         Utils.shortToast(this, mDeny);
                     }
                 } else {
