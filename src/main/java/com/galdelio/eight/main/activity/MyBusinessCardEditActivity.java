@@ -392,9 +392,9 @@ public class MyBusinessCardEditActivity extends BaseBlueActivity {
                 case CROP_SMALL_PICTURE_BG:
                     Uri smallBg = UCrop.getOutput(data);
                     if (smallBg != null) {
-                        Bitmap BitmapBg = Utils.uriToBitmap(this, smallBg);
-                        if (BitmapBg != null) {
-                            uploadCardBg(BitmapBg);
+                        Bitmap bitmapBg = Utils.uriToBitmap(this, smallBg);
+                        if (bitmapBg != null) {
+                            uploadCardBg(bitmapBg);
                         }
                     }
                     break;
