@@ -272,8 +272,8 @@ public class MineInfoEditActivity extends BaseBlueActivity {
         UCrop uCrop = UCrop.of(uri, destination);
         uCrop.withOptions(options);
         // The crop result is scaled down to at most 800 × 800 pixels.
-        int dp = 800;
-        uCrop.withMaxResultSize(dp, dp);
+        int maxSize = 800;
+        uCrop.withMaxResultSize(maxSize, maxSize);
         uCrop.start(this, CROP_SMALL_PICTURE);
     }
 
