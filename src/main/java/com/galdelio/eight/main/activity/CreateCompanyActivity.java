@@ -61,11 +61,7 @@ public class CreateCompanyActivity extends BaseBlueActivity {
     @BindString(R.string.nonstandard)
     String mNo;
 
-    /**
-     * onActivityResult compares against the literal 100 rather than this field, so the two must
-     * stay equal.
-     */
-    private int requestCode = 100;//获取所属行业的请求码
+    private int industryRequestCode = 100;//获取所属行业的请求码
     private DateDialog dateDialog;//日期的dialog对象
     /**
      * Set only in onActivityResult, together with the scope text shown in mBusinessScope, and sent
@@ -102,9 +98,9 @@ public class CreateCompanyActivity extends BaseBlueActivity {
                 showDialog();
                 break;
             case R.id.ll_business_scope://所属行业
-                // The chosen industry comes back in onActivityResult under requestCode.
+                // The chosen industry comes back in onActivityResult under industryRequestCode.
                 Intent mIntent = new Intent(this, BusinessScopeActivity.class);
-                startActivityForResult(mIntent, requestCode);
+                startActivityForResult(mIntent, industryRequestCode);
                 break;
             // Save reads every field trimmed, so whitespace-only input counts as empty. Checks
             // stop at the first failure with a single toast.
@@ -203,7 +199,7 @@ public class CreateCompanyActivity extends BaseBlueActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the industry picker's RESULT_OK is handled. The scope label and its id are taken
         // from the same Intent.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == industryRequestCode && resultCode == RESULT_OK) {
             String indusrtry = data.getStringExtra("INDUSRTRY");
             indusrtry_id = data.getStringExtra("INDUSRTRY_ID");
             mBusinessScope.setText(indusrtry);
