@@ -68,7 +68,7 @@ public class LoginActivity extends BaseWhiteActivity {
     private String mSPphone;
     private PushAgent mPushAgent;
     // 环信登陆密码
-    String password;
+    String imPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseWhiteActivity {
 
     @Override
     public void init() {
-        password = getString(R.string.im_password);
+        imPassword = getString(R.string.im_password);
         mSPphone = sp.getString("phone", "");
         mSPpassword = sp.getString("password", "");
         mETPhone.setText(mSPphone);
@@ -335,7 +335,7 @@ public class LoginActivity extends BaseWhiteActivity {
             DemoDBManager.getInstance().closeDB();
             DemoHelper.getInstance().setCurrentUserName(Constants.TEL);
             //没密码就登陆不了
-            EMClient.getInstance().login(Constants.USER_ID, password, new EMCallBack() {
+            EMClient.getInstance().login(Constants.USER_ID, imPassword, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     EMClient.getInstance().groupManager().loadAllGroups();

@@ -75,7 +75,7 @@ public class WelcomeActivity extends BaseWhiteActivity {
     public void init() {
         pushAgent = PushAgent.getInstance(this);
         pushAgent.onAppStart();
-        password = getString(R.string.im_password);
+        imPassword = getString(R.string.im_password);
         mSPphone = sp.getString("phone", "");
         mSPpassword = sp.getString("password", "");
 
@@ -208,7 +208,7 @@ public class WelcomeActivity extends BaseWhiteActivity {
         });
     }
 
-    String password;
+    String imPassword;
 
     public void HyLogin() {
         if (!EaseCommonUtils.isNetWorkConnected(this)) {
@@ -224,7 +224,7 @@ public class WelcomeActivity extends BaseWhiteActivity {
         }
         DemoDBManager.getInstance().closeDB();
         DemoHelper.getInstance().setCurrentUserName(Constants.TEL);//用户名则用手机号进行标识
-        EMClient.getInstance().login(Constants.USER_ID, password, new EMCallBack() {
+        EMClient.getInstance().login(Constants.USER_ID, imPassword, new EMCallBack() {
 
             @Override
             public void onSuccess() {
