@@ -35,9 +35,9 @@ public class AuthEmailActivity extends BaseBlueActivity implements View.OnClickL
 
     @Override
     public void init() {
-        mEmail = (EditText) findViewById(R.id.et_email);
-        mCode = (EditText) findViewById(R.id.et_check_code);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mEmail = findViewById(R.id.et_email);
+        mCode = findViewById(R.id.et_check_code);
+        progressBar = findViewById(R.id.progressBar);
         boolean sign = intent.getBooleanExtra("sign", false);
         ((TextView) findViewById(R.id.tv_center)).setText(sign ? R.string.change_email : R.string.auth_email);
         ((TextView) findViewById(R.id.tv_right)).setText(R.string.ok);

@@ -22,7 +22,7 @@ public class ShowSingleBigImageActivity extends BaseBlueActivity {
 
     @Override
     public void init() {
-        ImageView mImage = (ImageView) findViewById(R.id.iv_big_image);
+        ImageView mImage = findViewById(R.id.iv_big_image);
         Glide.with(this).load(intent.getStringExtra("url")).into(mImage);
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override

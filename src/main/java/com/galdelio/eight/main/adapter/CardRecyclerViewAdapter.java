@@ -108,9 +108,9 @@ public class CardRecyclerViewAdapter
         public MyHolder(View itemView, boolean show) {
             super(itemView);
 
-            mHeader = (TextView) itemView.findViewById(R.id.tv_header);
-            mAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            mUsername = (TextView) itemView.findViewById(R.id.tv_username);
+            mHeader = itemView.findViewById(R.id.tv_header);
+            mAvatar = itemView.findViewById(R.id.iv_avatar);
+            mUsername = itemView.findViewById(R.id.tv_username);
             if (!show) {
                 mHeader.setVisibility(View.GONE);
             } else {

@@ -87,7 +87,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_industry_listview, null);
         }
-        return (TextView) convertView.findViewById(R.id.textView);
+        return convertView.findViewById(R.id.textView);
     }
 
     @Override

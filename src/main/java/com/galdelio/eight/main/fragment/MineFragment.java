@@ -172,9 +172,9 @@ public class MineFragment extends BaseFragment {
         // The dialog must be shown before its views are looked up and filled.
         Dialog mDialog = CommonDialog.CenterDialog(getActivity(), R.layout.dialog_qr_business_card, true);
         mDialog.show();
-        ImageView mQrCode = (ImageView) ButterKnife.findById(mDialog, R.id.iv_qr_code);
-        ImageView mAvatar = (ImageView) ButterKnife.findById(mDialog, R.id.iv_avatar);
-        TextView mUsername = (TextView) ButterKnife.findById(mDialog, R.id.tv_username);
+        ImageView mQrCode = ButterKnife.findById(mDialog, R.id.iv_qr_code);
+        ImageView mAvatar = ButterKnife.findById(mDialog, R.id.iv_avatar);
+        TextView mUsername = ButterKnife.findById(mDialog, R.id.tv_username);
 
         mQrCode.setImageBitmap(bitmap);
         mUsername.setText(Constants.USER_NAME);
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment {
         // Declared final so both button listeners can dismiss it.
         final Dialog mDialog = CommonDialog.CenterDialog(getActivity(), R.layout.dialog_logout, true);
         mDialog.show();
-        TextView mInfo = (TextView) ButterKnife.findById(mDialog, R.id.tv_info);
+        TextView mInfo = ButterKnife.findById(mDialog, R.id.tv_info);
         mInfo.setText(logout);
         ButterKnife.findById(mDialog, R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
