@@ -38,8 +38,8 @@ public class DateDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_date);
-        final DatePicker datePicker = (DatePicker) findViewById(R.id.date_picker);
-        final TimePicker timePicker = (TimePicker) findViewById(R.id.time_picker);
+        final DatePicker datePicker = findViewById(R.id.date_picker);
+        final TimePicker timePicker = findViewById(R.id.time_picker);
         timePicker.setIs24HourView(true);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
