@@ -38,7 +38,7 @@ public class PublicBusinessActivity extends BaseBlueActivity{
      * The back button finishes this screen. The other handled ids each open their own list screen,
      * ShangHuiActivity or ShangHaoActivity.
      */
-    @OnClick({R.id.iv_left,2131558621,2131558792,2131558793})
+    @OnClick({R.id.iv_left,R.id.ll_public_more,R.id.ll_shanghui,R.id.ll_shanghao})
     public void onClickView(View view){
         switch (view.getId()){
             case R.id.iv_left:

@@ -41,7 +41,7 @@ public class PublicBusinessActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558621, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_public_more, "method 'onClickView'");
     view2131558621 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PublicBusinessActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558792, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_shanghui, "method 'onClickView'");
     view2131558792 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PublicBusinessActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558793, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_shanghao, "method 'onClickView'");
     view2131558793 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
