@@ -223,19 +223,19 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
     }
 
     /**
-     * Sends a friend request to USER_ID through the chat SDK, then records it on the server.
+     * Sends a friend request to userId through the chat SDK, then records it on the server.
      */
-    public void addContact(final String USER_ID) {
+    public void addContact(final String userId) {
         // Adding yourself is refused before any request is made.
-        if (EMClient.getInstance().getCurrentUser().equals(USER_ID)) {
+        if (EMClient.getInstance().getCurrentUser().equals(userId)) {
             Utils.shortToast(this, getResources().getString(R.string.user_already_in_contactlist));
             return;
         }
         // An existing contact on the block list gets the same message as the current user does.
         // Any other existing contact is reported as already a friend.
-        if (DemoHelper.getInstance().getContactList().containsKey(USER_ID)) {
+        if (DemoHelper.getInstance().getContactList().containsKey(userId)) {
             //let the user know the contact already in your contact list
-            if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(USER_ID)) {
+            if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(userId)) {
                 Utils.shortToast(this, getResources().getString(R.string.user_already_in_contactlist));
                 return;
             }
@@ -256,14 +256,14 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                     final String addFriendText = getResources().getString(R.string.Add_a_friend);
                     // The same request text goes to both the chat SDK and the server: this user's
                     // name followed by the Add_a_friend string.
-                    EMClient.getInstance().contactManager().addContact(USER_ID, Constants.USER_NAME + addFriendText);
+                    EMClient.getInstance().contactManager().addContact(userId, Constants.USER_NAME + addFriendText);
                     // The server request is sent only after the chat SDK call returns without
                     // throwing. If it throws, the catch below reports the error and the server is
                     // not called.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID, USER_ID, Constants.USER_NAME + addFriendText, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID, userId, Constants.USER_NAME + addFriendText, new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
                                 public void onSuccess(final BaseResponse response) {
                                     runOnUiThread(new Runnable() {

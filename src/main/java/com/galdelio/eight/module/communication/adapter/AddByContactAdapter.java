@@ -141,17 +141,17 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
     /**
      * 通过环信id添加好友
      */
-    public void addContact(final String USER_ID) {
+    public void addContact(final String userId) {
         // Trying to add yourself returns before any dialog or network work.
-        if (EMClient.getInstance().getCurrentUser().equals(USER_ID)) {
+        if (EMClient.getInstance().getCurrentUser().equals(userId)) {
             Utils.shortToast(context, context
                     .getResources().getString(R.string.user_already_in_contactlist));
             return;
         }
         // 先看是否已在联系人列表中
-        if (DemoHelper.getInstance().getContactList().containsKey(USER_ID)) {
+        if (DemoHelper.getInstance().getContactList().containsKey(userId)) {
             //如果在黑名单中
-            if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(USER_ID)) {
+            if (EMClient.getInstance().contactManager().getBlackListUsernames().contains(userId)) {
                 Utils.shortToast(context, context.getResources().getString(R.string.user_already_in_contactlist));
             } else {
                 Utils.shortToast(context, context.getResources().getString(R.string.This_user_is_already_your_friend));
@@ -172,13 +172,13 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
             public void run() {
                 try {
                     final String s1 = context.getResources().getString(R.string.Add_a_friend);
-                    EMClient.getInstance().contactManager().addContact(USER_ID, Constants.USER_NAME + s1);
+                    EMClient.getInstance().contactManager().addContact(userId, Constants.USER_NAME + s1);
                     //发送邀请信息
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             // The server request goes out only after the Hyphenate call returned
                             // without throwing.
-                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID,USER_ID, Constants.USER_NAME + s1, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID,userId, Constants.USER_NAME + s1, new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
                                 public void onSuccess(BaseResponse response) {
                                     ((Activity) context).runOnUiThread(new Runnable() {
