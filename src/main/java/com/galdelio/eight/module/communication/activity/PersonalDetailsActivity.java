@@ -243,8 +243,7 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
             return;
         }
         final ProgressDialog progressDialog = new ProgressDialog(this);
-        String stri = getResources().getString(R.string.Is_sending_a_request);
-        progressDialog.setMessage(stri);
+        progressDialog.setMessage(getResources().getString(R.string.Is_sending_a_request));
         // Outside taps cannot close the dialog, and each of the three outcomes below dismisses it.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -282,8 +281,7 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                                         @Override
                                         public void run() {
                                             progressDialog.dismiss();
-                                            String Request_add_buddy_failure = getResources().getString(R.string.Request_add_buddy_failure);
-                                            Utils.shortToast(PersonalDetailsActivity.this, Request_add_buddy_failure + error.getMessage());
+                                            Utils.shortToast(PersonalDetailsActivity.this, getResources().getString(R.string.Request_add_buddy_failure) + error.getMessage());
                                         }
                                     });
                                 }
@@ -294,8 +292,7 @@ public class PersonalDetailsActivity extends BaseBlueActivity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            String Request_add_buddy_failure = getResources().getString(R.string.Request_add_buddy_failure);
-                            Utils.shortToast(PersonalDetailsActivity.this, Request_add_buddy_failure + e.getMessage());
+                            Utils.shortToast(PersonalDetailsActivity.this, getResources().getString(R.string.Request_add_buddy_failure) + e.getMessage());
                         }
                     });
                 }

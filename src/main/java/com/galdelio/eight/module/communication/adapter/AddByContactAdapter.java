@@ -162,23 +162,21 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
         // The dialog cannot be closed by touching outside it. Every outcome below dismisses it on
         // the UI thread.
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        String stri = context.getResources().getString(R.string.Is_sending_a_request);
-
-        progressDialog.setMessage(stri);
+        progressDialog.setMessage(context.getResources().getString(R.string.Is_sending_a_request));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
         // The Hyphenate addContact call blocks, so it runs off the UI thread.
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    final String s1 = context.getResources().getString(R.string.Add_a_friend);
-                    EMClient.getInstance().contactManager().addContact(userId, Constants.USER_NAME + s1);
+                    final String addFriendText = context.getResources().getString(R.string.Add_a_friend);
+                    EMClient.getInstance().contactManager().addContact(userId, Constants.USER_NAME + addFriendText);
                     //发送邀请信息
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
                             // The server request goes out only after the Hyphenate call returned
                             // without throwing.
-                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID,userId, Constants.USER_NAME + s1, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                            NetworkService.getInstance().applyFriendAdd(Constants.USER_ID,userId, Constants.USER_NAME + addFriendText, new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
                                 public void onSuccess(BaseResponse response) {
                                     ((Activity) context).runOnUiThread(new Runnable() {
@@ -194,8 +192,7 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         public void run() {
                                             progressDialog.dismiss();
-                                            String s2 = context.getResources().getString(R.string.Request_add_buddy_failure);
-                                            Utils.shortToast(context, s2 +  msg);
+                                            Utils.shortToast(context, context.getResources().getString(R.string.Request_add_buddy_failure) + msg);
                                         }
                                     });
                                 }
@@ -209,8 +206,7 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
                         public void run() {
                             // If the Hyphenate call throws, the server request is never sent.
                             progressDialog.dismiss();
-                            String s2 = context.getResources().getString(R.string.Request_add_buddy_failure);
-                            Utils.shortToast(context, s2 + e.getMessage());
+                            Utils.shortToast(context, context.getResources().getString(R.string.Request_add_buddy_failure) + e.getMessage());
                         }
                     });
                 }

@@ -307,12 +307,12 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
      * shows the failure text.
      */
     public void deleteContact(final String tobeDeleteUser, final int position) {
-        final String st1 = getResources().getString(R.string.Are_removed);
-        final String st2 = getResources().getString(R.string.Delete_failed);
+        final String removingText = getResources().getString(R.string.Are_removed);
+        final String failedText = getResources().getString(R.string.Delete_failed);
         // The thread posts to this activity, since getActivity() is null once the user has left.
         final Activity activity = getActivity();
         final ProgressDialog pd = new ProgressDialog(activity);
-        pd.setMessage(st1);
+        pd.setMessage(removingText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         new Thread(new Runnable() {
@@ -361,7 +361,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd.dismiss();
-                            Utils.shortToast(activity, st2 + e.getMessage());
+                            Utils.shortToast(activity, failedText + e.getMessage());
                         }
                     });
                 }
