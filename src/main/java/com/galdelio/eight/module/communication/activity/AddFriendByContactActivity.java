@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.stream.JsonReader;
 import com.hyphenate.util.HanziToPinyin;
 import com.galdelio.eight.R;
 import com.galdelio.eight.common.activity.BaseBlueActivity;
@@ -37,7 +36,6 @@ import com.galdelio.eight.common.utils.Utils;
 import com.galdelio.eight.module.communication.adapter.AddByContactAdapter;
 import com.galdelio.eight.module.communication.hyphenate.EaseSidebar;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -133,8 +131,6 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
         // list fetched, using an empty keyword.
         String content = Utils.readFile("CONTACT.txt");
         if (content != null) {
-            JsonReader reader = new JsonReader(new StringReader(content));
-            reader.setLenient(true);
             AddByContactResponse response = gson.fromJson(content, AddByContactResponse.class);
             setData(response);
         } else {
@@ -262,8 +258,7 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
                         // with no message.
                         if (response.getStat() == 0) {
                             // batch is kept as a numeric string, e.g. "1" becomes "2".
-                            int temp = Integer.parseInt(batch) + 1;
-                            batch = String.valueOf(temp);
+                            batch = String.valueOf(Integer.parseInt(batch) + 1);
                             uploadLoop();
                         }
                     }
@@ -395,8 +390,6 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
                 if (contactN.id.equals(contactP.id)) {
                     // A contact without a display name is listed under its number.
                     String name = contactN.name != null ? contactN.name : contactP.number;
-                    String phone = contactN.number;
-                    String nameNew = contactP.name;
                     String phoneNew = contactP.number;
                     //将每个联系人放到一个List里面，整理格式
                     String NAMES = name.replace(",", "-");

@@ -79,11 +79,9 @@ public class ShangHaoActivity extends BaseBlueActivity {
             if(industryRequestCode==requestCode){
                 // The industry picker replies under "stringList" and the region picker under
                 // "arrayList".
-                String stringList=data.getStringExtra("stringList");
-                mIndustry.setText(stringList);
+                mIndustry.setText(data.getStringExtra("stringList"));
             }else if(regionRequestCode==requestCode){
-                String arrayList=data.getStringExtra("arrayList");
-                mRegion.setText(arrayList);
+                mRegion.setText(data.getStringExtra("arrayList"));
             }
         }
     }

@@ -73,11 +73,9 @@ public class ShangHuiActivity extends BaseBlueActivity {
         // Only RESULT_OK updates a label. Cancelled pickers leave the text unchanged.
         if( resultCode==RESULT_OK){
             if(industryRequestCode==requestCode){
-                String stringList=data.getStringExtra("stringList");
-                mIndustry.setText(stringList);
+                mIndustry.setText(data.getStringExtra("stringList"));
             }else if(regionRequestCode==requestCode){
-                String arrayList=data.getStringExtra("arrayList");
-                mRegion.setText(arrayList);
+                mRegion.setText(data.getStringExtra("arrayList"));
             }
         }
     }

@@ -218,7 +218,6 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
     public Object[] getSections() {
         // The maps are rebuilt on every call. getPositionForSection and getSectionForPosition read
         // them, so this must run first.
-        int i = 0;
         positionOfSection = new SparseIntArray();
         sectionOfPosition = new SparseIntArray();
         int count = getCount();
@@ -227,8 +226,8 @@ public class AddByContactAdapter extends ArrayAdapter<AddByContactResponse.AddBy
         list.add(getContext().getString(R.string.search_header));
         // Section 0 is the search entry and maps to position 0. The list has no search row, so the
         // loop starts at 0 and row 0 opens the section of its own letter.
-        positionOfSection.put(i, 0);
-        sectionOfPosition.put(0, i);
+        positionOfSection.put(0, 0);
+        sectionOfPosition.put(0, 0);
         for (int j = 0; j < count; j++) {
             String letter = getItem(j).getFirstChar();
             int section = list.size() - 1;

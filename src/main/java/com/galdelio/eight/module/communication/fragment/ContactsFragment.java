@@ -284,9 +284,8 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity fa=getActivity();
         // Reloads only when the notice screen returns RESULT_OK for this request code.
-        if(resultCode==fa.RESULT_OK &&requestCode==REQUEST_CODE_NOTICE ){
+        if(resultCode==Activity.RESULT_OK &&requestCode==REQUEST_CODE_NOTICE ){
             refresh();
         }
     }
