@@ -363,21 +363,21 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
             //取联系人名字
             int nameFieldColumnIndex = cursorNames.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             String name = cursorNames.getString(nameFieldColumnIndex);
-            String contractID = cursorNames.getString(cursorNames.getColumnIndex(ContactsContract.Contacts._ID));
+            String contactId = cursorNames.getString(cursorNames.getColumnIndex(ContactsContract.Contacts._ID));
             Contact contact = new Contact();
             contact.name = name;
-            contact.id = contractID;
+            contact.id = contactId;
             listN.add(contact);
         }
         cursorNames.close();
         //取联系人电话
         Cursor cursorPhones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
         while (cursorPhones.moveToNext()) {
-            String phoneContractID = cursorPhones.getString(cursorPhones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
+            String phoneContactId = cursorPhones.getString(cursorPhones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
             String strPhoneNumber = cursorPhones.getString(cursorPhones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             Contact contact = new Contact();
             contact.number = strPhoneNumber;
-            contact.id = phoneContractID;
+            contact.id = phoneContactId;
             listPhone.add(contact);
         }
         cursorPhones.close();
@@ -390,13 +390,13 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
                 if (contactN.id.equals(contactP.id)) {
                     // A contact without a display name is listed under its number.
                     String name = contactN.name != null ? contactN.name : contactP.number;
-                    String phoneNew = contactP.number;
+                    String phone = contactP.number;
                     //将每个联系人放到一个List里面，整理格式
-                    String NAMES = name.replace(",", "-");
-                    String NAMESS = NAMES.replace(":", "-");
-                    String TELS = phoneNew.replace(",", "-");
-                    String TELS2 = TELS.replace(":", "-");
-                    contactsDataList.add(NAMESS + ",TEL:" + TELS2);
+                    String nameWithoutCommas = name.replace(",", "-");
+                    String safeName = nameWithoutCommas.replace(":", "-");
+                    String phoneWithoutCommas = phone.replace(",", "-");
+                    String safePhone = phoneWithoutCommas.replace(":", "-");
+                    contactsDataList.add(safeName + ",TEL:" + safePhone);
                 }
             }
         }
