@@ -328,8 +328,8 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
             //按照拼音的首字母进行排序
             Collections.sort(list, new Comparator<AddByContactResponse.AddByContact>() {
                 @Override
-                public int compare(AddByContactResponse.AddByContact card, AddByContactResponse.AddByContact t1) {
-                    return card.getFirstChar().compareTo(t1.getFirstChar());
+                public int compare(AddByContactResponse.AddByContact lhs, AddByContactResponse.AddByContact rhs) {
+                    return lhs.getFirstChar().compareTo(rhs.getFirstChar());
                 }
             });
             // headIndex records each contact's position after sorting.

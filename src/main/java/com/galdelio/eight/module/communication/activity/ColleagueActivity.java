@@ -96,15 +96,15 @@ public class ColleagueActivity extends BaseBlueActivity {
                                         // The first letter of the first pinyin result is
                                         // uppercased. For example, "张" gives "ZHANG", and then
                                         // "Z".
-                                        String firstName = HanziToPinyin.getInstance().get(name).get(0).target.substring(0,1).toUpperCase().toUpperCase();
-                                        colleague.setFirstChar(firstName);
+                                        String firstChar = HanziToPinyin.getInstance().get(name).get(0).target.substring(0,1).toUpperCase().toUpperCase();
+                                        colleague.setFirstChar(firstChar);
                                     }
                                     // The sort uses only the first letter. Collections.sort is
                                     // stable, so names with the same letter keep the server order.
                                     Collections.sort(list, new Comparator<ColleagueResponse.Colleague>() {
                                         @Override
-                                        public int compare(ColleagueResponse.Colleague card, ColleagueResponse.Colleague t1) {
-                                            return card.getFirstChar().compareTo(t1.getFirstChar());
+                                        public int compare(ColleagueResponse.Colleague lhs, ColleagueResponse.Colleague rhs) {
+                                            return lhs.getFirstChar().compareTo(rhs.getFirstChar());
                                         }
                                     });
                                     // headIndex is set after sorting, so it equals each row's
