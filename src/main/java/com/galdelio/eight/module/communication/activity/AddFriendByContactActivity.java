@@ -322,7 +322,7 @@ public class AddFriendByContactActivity extends BaseBlueActivity {
                 // The first character of the trimmed name is turned into pinyin, and the
                 // upper-cased first letter becomes the group key, e.g. a name starting with 张 is
                 // grouped under Z.
-                String firstChar = HanziToPinyin.getInstance().get(contact.getNAMES().trim().substring(0, 1)).get(0).target.substring(0, 1).toUpperCase().toUpperCase();
+                String firstChar = HanziToPinyin.getInstance().get(contact.getNAMES().trim().substring(0, 1)).get(0).target.substring(0, 1).toUpperCase();
                 contact.setFirstChar(firstChar);
             }
             //按照拼音的首字母进行排序

@@ -96,7 +96,7 @@ public class ColleagueActivity extends BaseBlueActivity {
                                         // The first letter of the first pinyin result is
                                         // uppercased. For example, "张" gives "ZHANG", and then
                                         // "Z".
-                                        String firstChar = HanziToPinyin.getInstance().get(name).get(0).target.substring(0,1).toUpperCase().toUpperCase();
+                                        String firstChar = HanziToPinyin.getInstance().get(name).get(0).target.substring(0,1).toUpperCase();
                                         colleague.setFirstChar(firstChar);
                                     }
                                     // The sort uses only the first letter. Collections.sort is
