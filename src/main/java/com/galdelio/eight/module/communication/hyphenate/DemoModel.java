@@ -24,32 +24,32 @@ public class DemoModel {
         return get("msg_notification");
     }
 
-    public void setSettingMsgNotification(boolean paramBoolean) {
-        set("msg_notification", paramBoolean);
+    public void setSettingMsgNotification(boolean value) {
+        set("msg_notification", value);
     }
 
     public boolean getSettingMsgSound() {
         return get("msg_sound");
     }
 
-    public void setSettingMsgSound(boolean paramBoolean) {
-        set("msg_sound", paramBoolean);
+    public void setSettingMsgSound(boolean value) {
+        set("msg_sound", value);
     }
 
     public boolean getSettingMsgVibrate() {
         return get("msg_vibrate");
     }
 
-    public void setSettingMsgVibrate(boolean paramBoolean) {
-        set("msg_vibrate", paramBoolean);
+    public void setSettingMsgVibrate(boolean value) {
+        set("msg_vibrate", value);
     }
 
     public boolean getSettingMsgSpeaker() {
         return get("msg_speaker");
     }
 
-    public void setSettingMsgSpeaker(boolean paramBoolean) {
-        set("msg_speaker", paramBoolean);
+    public void setSettingMsgSpeaker(boolean value) {
+        set("msg_speaker", value);
     }
 
     public boolean isDeleteMessagesAsExitGroup() {
