@@ -157,7 +157,7 @@ public class PictureImageActivity extends BaseBlueActivity {
                 break;
             case R.id.ll_ok:
                 progressBar.setVisibility(View.VISIBLE);
-                compressImage(imageAdapter.getSelectedImages());
+                returnSelection(imageAdapter.getSelectedImages());
                 break;
             default:
                 break;
@@ -305,7 +305,7 @@ public class PictureImageActivity extends BaseBlueActivity {
     /**
      * 确定
      */
-    private void compressImage(List<LocalMedia> result) {
+    private void returnSelection(List<LocalMedia> result) {
         StartActivity.OnSelectResultCallback resultCallback = StartActivity.getStartActivity().getResultCallback();
         if (resultCallback != null) {
             resultCallback.onSelectSuccess(result);
@@ -363,7 +363,7 @@ public class PictureImageActivity extends BaseBlueActivity {
                     selectImages = new ArrayList<>();
                 }
                 progressBar.setVisibility(View.VISIBLE);
-                compressImage(selectImages);
+                returnSelection(selectImages);
             }
 
         }

@@ -163,14 +163,14 @@ public class PicturePreviewActivity extends BaseBlueActivity {
                 break;
             case R.id.ll_ok:
                 progressBar.setVisibility(View.VISIBLE);
-                compressImage(selectImages);
+                returnSelection(selectImages);
                 break;
             default:
                 break;
         }
     }
 
-    private void compressImage(List<LocalMedia> result) {
+    private void returnSelection(List<LocalMedia> result) {
         List<LocalMedia> images = new ArrayList<>();
         for (LocalMedia media : result) {
             images.add(media);
