@@ -198,16 +198,16 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                             // Holds the URL-encoded text, for example "a b" becomes "a+b". The
                             // comment adapter reverses this with URLDecoder. If encoding throws,
                             // the raw text is sent.
-                            String decodeContent = content;
+                            String encodedContent = content;
                             try {
-                                decodeContent = URLEncoder.encode(content, "UTF-8");
+                                encodedContent = URLEncoder.encode(content, "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
 
                             // visibleID is read here, on the worker thread, when the request is
                             // built.
-                            NetworkService.getInstance().sendCircle(Constants.USER_ID, Constants.CORPORATION_ID, base64, visibleID, Constants.XY, Constants.XY_ADDRESS, decodeContent, new NetworkService.OnHttpResponseListener<BaseResponse>() {
+                            NetworkService.getInstance().sendCircle(Constants.USER_ID, Constants.CORPORATION_ID, base64, visibleID, Constants.XY, Constants.XY_ADDRESS, encodedContent, new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                 @Override
                                 public void onSuccess(final BaseResponse response) {
                                     // Views are only touched inside runOnUiThread, whichever
