@@ -106,9 +106,9 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                 // mWhoSee, so the two always change together.
                 final Dialog mDialog = CommonDialog.BottomDialog(PublishFriendsCircleActivity.this, R.layout.dialog_report_type, true);
                 mDialog.show();
-                TextView mOne = (TextView) mDialog.findViewById(R.id.tv_one);
-                mOne.setText(getString(R.string.public_see));
-                mOne.setOnClickListener(new View.OnClickListener() {
+                TextView publicOption = (TextView) mDialog.findViewById(R.id.tv_one);
+                publicOption.setText(getString(R.string.public_see));
+                publicOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mDialog.dismiss();
@@ -116,9 +116,9 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                         visibleID = "100001";
                     }
                 });
-                TextView mTwo = (TextView) mDialog.findViewById(R.id.tv_two);
-                mTwo.setText(getString(R.string.friend_see));
-                mTwo.setOnClickListener(new View.OnClickListener() {
+                TextView friendOption = (TextView) mDialog.findViewById(R.id.tv_two);
+                friendOption.setText(getString(R.string.friend_see));
+                friendOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mDialog.dismiss();
@@ -126,9 +126,9 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                         visibleID = "100002";
                     }
                 });
-                TextView mThree = (TextView) mDialog.findViewById(R.id.tv_three);
-                mThree.setText(getString(R.string.colleague_see));
-                mThree.setOnClickListener(new View.OnClickListener() {
+                TextView colleagueOption = (TextView) mDialog.findViewById(R.id.tv_three);
+                colleagueOption.setText(getString(R.string.colleague_see));
+                colleagueOption.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mDialog.dismiss();
