@@ -161,9 +161,9 @@ public class FriendsCircleAdapter extends ArrayAdapter<FriendsCircleResponse.Fri
         final List<FriendsCircleResponse.FriendsCircle.COMMENTEntity> comment = friendsCircle.getCOMMENT();
         FriendsCommentRecyclerViewAdapter adapter = new FriendsCommentRecyclerViewAdapter(context, comment);
         myHolder.mRecyclerView.setAdapter(adapter);
-        adapter.setOnNameClick(new FriendsCommentRecyclerViewAdapter.OnAvatarClick() {
+        adapter.setOnNameClick(new FriendsCommentRecyclerViewAdapter.OnNameClick() {
             @Override
-            public void onAvatarClick(int position) {
+            public void onNameClick(int position) {
                 context.startActivity(new Intent(context, PersonalDetailsActivity.class)
                         .putExtra("userId", comment.get(position).getUSER_ID()));
             }

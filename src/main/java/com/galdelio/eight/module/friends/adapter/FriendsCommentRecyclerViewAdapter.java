@@ -22,11 +22,11 @@ public class FriendsCommentRecyclerViewAdapter extends RecyclerView.Adapter<Frie
 
     private Context context;
     private List<FriendsCircleResponse.FriendsCircle.COMMENTEntity> list;
-    private OnAvatarClick onAvatarClick;
+    private OnNameClick onNameClick;
     private OnCommentClick onCommentClick;
 
-    public void setOnNameClick(OnAvatarClick onAvatarClick) {
-        this.onAvatarClick = onAvatarClick;
+    public void setOnNameClick(OnNameClick onNameClick) {
+        this.onNameClick = onNameClick;
     }
 
     public void setOnCommentClick(OnCommentClick onCommentClick) {
@@ -60,7 +60,7 @@ public class FriendsCommentRecyclerViewAdapter extends RecyclerView.Adapter<Frie
         holder.mUsername.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onAvatarClick.onAvatarClick(position);
+                onNameClick.onNameClick(position);
             }
         });
         holder.mComment.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +107,8 @@ public class FriendsCommentRecyclerViewAdapter extends RecyclerView.Adapter<Frie
     /**
      * pos is the row index at bind time.
      */
-    public interface OnAvatarClick {
-        void onAvatarClick(int pos);
+    public interface OnNameClick {
+        void onNameClick(int pos);
     }
 
     public interface OnCommentClick {
