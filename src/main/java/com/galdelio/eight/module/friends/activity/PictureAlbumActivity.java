@@ -75,8 +75,8 @@ public class PictureAlbumActivity extends BaseBlueActivity implements ObserverLi
         mListView.setAdapter(folderAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                LocalMediaFolder folder = folders.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                LocalMediaFolder folder = folders.get(position);
                 ImagesObservable.getInstance().saveLocalMedia(folder.getImages());
                 startActivity(new Intent(PictureAlbumActivity.this, PictureImageActivity.class)
                         .putExtra("folderName", folder.getName())

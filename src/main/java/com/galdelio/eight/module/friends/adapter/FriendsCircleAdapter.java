@@ -206,17 +206,17 @@ public class FriendsCircleAdapter extends ArrayAdapter<FriendsCircleResponse.Fri
     }
 
     /**
-     * i is the comment's index when the dialog opened, and on success the comment is removed by
+     * position is the comment's index when the dialog opened, and on success the comment is removed by
      * that index. context must be an Activity because callbacks are moved onto its UI thread.
      */
-    private void deleteComment(final int i, final FriendsCircleResponse.FriendsCircle friendsCircle, final List<FriendsCircleResponse.FriendsCircle.COMMENTEntity> comment) {
+    private void deleteComment(final int position, final FriendsCircleResponse.FriendsCircle friendsCircle, final List<FriendsCircleResponse.FriendsCircle.COMMENTEntity> comment) {
         final Dialog mDialog = CommonDialog.CenterDialog(context, R.layout.dialog_contact_delete, true);
         mDialog.show();
         mDialog.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                NetworkService.getInstance().deleteFriendsComment(friendsCircle.getUSER_SAIBAO_ID(), Constants.USER_ID, comment.get(i).getCOMMENT_ID(),
+                NetworkService.getInstance().deleteFriendsComment(friendsCircle.getUSER_SAIBAO_ID(), Constants.USER_ID, comment.get(position).getCOMMENT_ID(),
                         new NetworkService.OnHttpResponseListener<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse response) {
@@ -226,7 +226,7 @@ public class FriendsCircleAdapter extends ArrayAdapter<FriendsCircleResponse.Fri
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            comment.remove(i);
+                                            comment.remove(position);
                                             notifyDataSetChanged();
                                         }
                                     });
