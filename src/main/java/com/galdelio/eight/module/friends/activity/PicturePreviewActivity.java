@@ -271,8 +271,7 @@ public class PicturePreviewActivity extends BaseBlueActivity {
 
         @Override
         public Fragment getItem(int position) {
-            PicturePreviewFragment fragment = PicturePreviewFragment.getInstance(images.get(position).getPath(), selectImages);
-            return fragment;
+            return PicturePreviewFragment.getInstance(images.get(position).getPath(), selectImages);
         }
 
         @Override

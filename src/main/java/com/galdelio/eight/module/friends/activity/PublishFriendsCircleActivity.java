@@ -191,8 +191,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                             // "".
                             String base64 = "";
                             for (int i = 0; i < images.size(); i++) {
-                                String s = Utils.pathToBase64(images.get(i).getPath());
-                                base64 += s + "@@@@@";
+                                base64 += Utils.pathToBase64(images.get(i).getPath()) + "@@@@@";
                             }
 
                             // Holds the URL-encoded text, for example "a b" becomes "a+b". The

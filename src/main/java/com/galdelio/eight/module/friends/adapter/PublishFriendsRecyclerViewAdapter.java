@@ -106,10 +106,9 @@ public class PublishFriendsRecyclerViewAdapter extends RecyclerView.Adapter<Publ
     // 判断显示添加图片
     private boolean isShowAddItem(int position) {
         // position即是list中的代表最后一个
-        int size = list.size() == 0 ? 0 : list.size();
         // The add cell sits at index list.size(). With 9 pictures the count is 9, so that index is
         // never bound.
-        return position == size;
+        return position == list.size();
     }
 
 
