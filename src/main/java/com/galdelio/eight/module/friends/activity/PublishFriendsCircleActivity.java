@@ -106,7 +106,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                 // mWhoSee, so the two always change together.
                 final Dialog mDialog = CommonDialog.BottomDialog(PublishFriendsCircleActivity.this, R.layout.dialog_report_type, true);
                 mDialog.show();
-                TextView publicOption = (TextView) mDialog.findViewById(R.id.tv_one);
+                TextView publicOption = mDialog.findViewById(R.id.tv_one);
                 publicOption.setText(getString(R.string.public_see));
                 publicOption.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -116,7 +116,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                         visibleID = "100001";
                     }
                 });
-                TextView friendOption = (TextView) mDialog.findViewById(R.id.tv_two);
+                TextView friendOption = mDialog.findViewById(R.id.tv_two);
                 friendOption.setText(getString(R.string.friend_see));
                 friendOption.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public class PublishFriendsCircleActivity extends BaseBlueActivity {
                         visibleID = "100002";
                     }
                 });
-                TextView colleagueOption = (TextView) mDialog.findViewById(R.id.tv_three);
+                TextView colleagueOption = mDialog.findViewById(R.id.tv_three);
                 colleagueOption.setText(getString(R.string.colleague_see));
                 colleagueOption.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -36,8 +36,8 @@ public class ShowAllBigImageActivity extends BaseBlueActivity {
     @Override
     @SuppressWarnings("unchecked")
     public void init() {
-        mViewPager = (BigImageViewPager) findViewById(R.id.viewPager);
-        mIndex = (TextView) findViewById(R.id.tv_index);
+        mViewPager = findViewById(R.id.viewPager);
+        mIndex = findViewById(R.id.tv_index);
         path = (List<FriendsCircleResponse.FriendsCircle.PATHEntity>) intent.getSerializableExtra("path");
         mViewPager.setAdapter(new PagerAdapter() {
             @Override

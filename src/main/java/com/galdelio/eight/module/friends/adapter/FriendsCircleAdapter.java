@@ -372,7 +372,7 @@ public class FriendsCircleAdapter extends ArrayAdapter<FriendsCircleResponse.Fri
 
         final FriendsCircleResponse.FriendsCircle circle = getItem(position);
 
-         mLike = (TextView) contentView.findViewById(R.id.tv_like);
+         mLike = contentView.findViewById(R.id.tv_like);
         // While Zanstate is "0" the post is already liked, so the option reads as cancel.
         if("0".equals(circle.getZanstate())){
             mLike.setText(context.getString(R.string.cancel));

@@ -32,7 +32,7 @@ public class FriendsCircleGridViewAdapter extends ArrayAdapter<FriendsCircleResp
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_friends_gridview, null);
         }
-        ImageView mImageView = (ImageView) convertView.findViewById(R.id.imageView);
+        ImageView mImageView = convertView.findViewById(R.id.imageView);
         Glide.with(context)
                 .load(NetworkService.httpurl + getItem(position).getFILEPATH().replace("\\", "/"))
                 .placeholder(R.mipmap.em_empty_photo)

@@ -97,10 +97,10 @@ public class FriendsCommentRecyclerViewAdapter extends RecyclerView.Adapter<Frie
         TextView mComment;
         public MyHolder(View itemView) {
             super(itemView);
-            mUsername = (TextView) itemView.findViewById(R.id.tv_username);
-            mComment = (TextView) itemView.findViewById(R.id.tv_comment);
-            mTo = (TextView) itemView.findViewById(R.id.tv_to);
-            mBack = (TextView) itemView.findViewById(R.id.tv_call_back);
+            mUsername = itemView.findViewById(R.id.tv_username);
+            mComment = itemView.findViewById(R.id.tv_comment);
+            mTo = itemView.findViewById(R.id.tv_to);
+            mBack = itemView.findViewById(R.id.tv_call_back);
         }
     }
 

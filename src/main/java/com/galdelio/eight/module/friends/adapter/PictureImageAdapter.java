@@ -174,8 +174,8 @@ public class PictureImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ViewHolder(View itemView) {
             super(itemView);
-            mPicture = (ImageView) itemView.findViewById(R.id.iv_picture);
-            mCheck = (TextView) itemView.findViewById(R.id.tv_check);
+            mPicture = itemView.findViewById(R.id.iv_picture);
+            mCheck = itemView.findViewById(R.id.tv_check);
         }
     }
 

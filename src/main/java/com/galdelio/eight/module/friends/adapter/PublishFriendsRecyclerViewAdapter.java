@@ -128,8 +128,8 @@ public class PublishFriendsRecyclerViewAdapter extends RecyclerView.Adapter<Publ
         ImageView mDelete;//删除图标
         public MyHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.imageView);
-            mDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            mImageView = itemView.findViewById(R.id.imageView);
+            mDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
     public void setOnItemClickListener(OnItemClickListener listener)

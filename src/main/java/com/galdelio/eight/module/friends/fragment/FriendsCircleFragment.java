@@ -93,8 +93,8 @@ public class FriendsCircleFragment extends BaseFragment implements SwipeRefreshL
     public void init() {
         View headView = LinearLayout.inflate(getActivity(), R.layout.view_friends_circle_header, null);
         mListView.addHeaderView(headView, null, false);
-        TextView friendsCircleUserName = (TextView) headView.findViewById(R.id.tv_username);
-        ImageView friendsCircleAvatar = (ImageView) headView.findViewById(R.id.iv_avatar);
+        TextView friendsCircleUserName = headView.findViewById(R.id.tv_username);
+        ImageView friendsCircleAvatar = headView.findViewById(R.id.iv_avatar);
 
         // Backslashes in the stored avatar path become forward slashes so the path can be appended
         // to the base URL.

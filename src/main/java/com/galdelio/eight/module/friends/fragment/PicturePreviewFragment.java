@@ -32,7 +32,7 @@ public class PicturePreviewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_picture_preview, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.preview_image);
+        ImageView imageView = view.findViewById(R.id.preview_image);
         Glide.with(this).load(getArguments().getString(PATH))
                 .placeholder(R.mipmap.em_empty_photo)
                 .fitCenter()
