@@ -63,8 +63,7 @@ public class AttendanceAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        AttenRow row = createRow(context, position);
-        return row;
+        return createRow(context, position);
     }
 
     /**
