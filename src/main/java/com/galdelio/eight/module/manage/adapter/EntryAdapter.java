@@ -64,12 +64,10 @@ public class EntryAdapter extends ArrayAdapter<EntryResponse.Entry> {
         holder.mApproval.setText(isRefused ? "已拒绝" : "审批");
         holder.mApproval.setEnabled(!isRefused);
 
-        final MyHolder holderCopy = holder;
-
         holder.mApproval.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(entry.getUSER_ID(), entry.getEMPLOYEE_ID(), entry.getUSER_NAME(), entry.getTEL(), holderCopy.mApproval);
+                showDialog(entry.getUSER_ID(), entry.getEMPLOYEE_ID(), entry.getUSER_NAME(), entry.getTEL(), holder.mApproval);
             }
         });
 

@@ -69,12 +69,11 @@ public class LeaveApprovalAdapter extends ArrayAdapter<LeaveApprovalResponse.Lea
             holder.mAgree.setTextColor(context.getResources().getColor(R.color.white));
             holder.mAgree.setEnabled(true);
 
-            final MyHolder holderCopy = holder;
             holder.mAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //状态为待审批
-                    showDialog(leaveApproval, holderCopy.mAgree);
+                    showDialog(leaveApproval, holder.mAgree);
                 }
             });
 
