@@ -15,12 +15,12 @@ import java.util.List;
 public class OverviewAdapter extends ArrayAdapter<NewDataResponse.NewData> {
 
     private Context context;
-    private int resource;
+    private int type;
 
     public OverviewAdapter(Context context, int resource, List<NewDataResponse.NewData> objects) {
         super(context, resource, objects);
         this.context = context;
-        this.resource = resource;
+        this.type = resource;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class OverviewAdapter extends ArrayAdapter<NewDataResponse.NewData> {
         }
         NewDataResponse.NewData newData = getItem(position);
 
-        if (resource == 0) {
+        if (type == 0) {
             holder.mType.setText(newData.getBIZ_CHANCE_TYPE_NAME());
             holder.mTodayNum.setText(newData.getDAYDATECOUNT() + "/" + "个");
             holder.mTodaySum.setText(newData.getDAYDATESUM() + "/" + "元");
@@ -57,7 +57,7 @@ public class OverviewAdapter extends ArrayAdapter<NewDataResponse.NewData> {
             holder.mMonthSum.setText(newData.getMONTHDATESUM() + "/" + "元");
             holder.mYearNum.setText(newData.getYEARDATECOUNT() + "/" + "个");
             holder.mYearSum.setText(newData.getYEARDATESUM() + "/" + "元");
-        } else if (resource == 1) {
+        } else if (type == 1) {
             holder.mType.setText(newData.getBIZ_CHANCE_TYPE_NAME());
             holder.mTodayNum.setText(newData.getOVERTAKE1MONTHCOUNT() + "/" + "个");
             holder.mTodaySum.setText(newData.getOVERTAKE1MONTHSUM() + "/" + "元");
@@ -67,7 +67,7 @@ public class OverviewAdapter extends ArrayAdapter<NewDataResponse.NewData> {
             holder.mMonthSum.setText(newData.getOVERTAKE6MONTHSUM() + "/" + "元");
             holder.mYearNum.setText(newData.getOVERTAKE12MONTHCOUNT() + "/" + "个");
             holder.mYearSum.setText(newData.getOVERTAKE12MONTHSUM() + "/" + "元");
-        } else if (resource == 2) {
+        } else if (type == 2) {
             holder.mType.setText(newData.getUSER_NAME());
             holder.mTodayNum.setText(newData.getDAYDATECOUNT() + "/" + "个");
             holder.mTodaySum.setText(newData.getDAYDATESUM() + "/" + "元");
@@ -77,7 +77,7 @@ public class OverviewAdapter extends ArrayAdapter<NewDataResponse.NewData> {
             holder.mMonthSum.setText(newData.getMONTHDATESUM() + "/" + "元");
             holder.mYearNum.setText(newData.getYEARDATECOUNT() + "/" + "个");
             holder.mYearSum.setText(newData.getYEARDATESUM() + "/" + "元");
-        } else if (resource == 3) {
+        } else if (type == 3) {
             holder.mType.setText(newData.getUSER_NAME());
             holder.mTodayNum.setText(newData.getOVERTAKE1MONTHCOUNT() + "/" + "个");
             holder.mTodaySum.setText(newData.getOVERTAKE1MONTHSUM() + "/" + "元");

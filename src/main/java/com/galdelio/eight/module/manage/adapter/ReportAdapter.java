@@ -14,12 +14,12 @@ import java.util.List;
 
 public class ReportAdapter extends ArrayAdapter<ReportResponse.Report> {
     private Context context;
-    private int resource;
+    private int type;
 
     public ReportAdapter(Context context, int resource, List<ReportResponse.Report> objects) {
         super(context, resource, objects);
         this.context = context;
-        this.resource = resource;
+        this.type = resource;
     }
 
     @NonNull
@@ -36,11 +36,11 @@ public class ReportAdapter extends ArrayAdapter<ReportResponse.Report> {
         }
 
         ReportResponse.Report report = getItem(position);
-        if (resource == 1) {
+        if (type == 1) {
             holder.mTextView.setText(report.getJOURNAL_TIME());
-        } else if (resource == 2) {
+        } else if (type == 2) {
             holder.mTextView.setText(report.getSTART_TIME()+"~"+report.getEND_TIME());
-        } else if (resource == 3) {
+        } else if (type == 3) {
             holder.mTextView.setText(report.getSTART_TIME()+"~"+report.getEND_TIME());
         }
 
