@@ -44,15 +44,15 @@ public class AttendanceHistoryAdapter extends ArrayAdapter<AttenHistoryResponse.
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        AttenHistoryResponse.AttenHistory.Atten attenToday = getItem(position);
-        holder.mWorkTime.setText(context.getString(R.string.punch_time)+attenToday.getSIGN_IN_TIME());
-        holder.mAddress.setText(attenToday.getLOCALITY_ADDRESS());
+        AttenHistoryResponse.AttenHistory.Atten atten = getItem(position);
+        holder.mWorkTime.setText(context.getString(R.string.punch_time)+atten.getSIGN_IN_TIME());
+        holder.mAddress.setText(atten.getLOCALITY_ADDRESS());
         // Colour and padding are set on every bind, so a recycled view never keeps stale styling.
         holder.mType.setTextColor(context.getResources().getColor(R.color.white));
         holder.mType.setPadding(15,0,15,0);
         // The badge is normal only when IS_IN_RANGE and SIGN_TIME_RANGE are both "0". Any other
         // value, including null, shows the error text on the orange background.
-        if ("0".equals(attenToday.getIS_IN_RANGE())&&"0".equals(attenToday.getSIGN_TIME_RANGE())) {
+        if ("0".equals(atten.getIS_IN_RANGE())&&"0".equals(atten.getSIGN_TIME_RANGE())) {
             holder.mType.setText(context.getString(R.string.normal));
             holder.mType.setBackground(context.getResources().getDrawable(R.drawable.login_bg_shape));
         } else {
