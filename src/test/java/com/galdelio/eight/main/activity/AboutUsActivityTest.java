@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J91 about us and its update check; J92 send feedback, which only about us opens. */
+/** About us and its update check; send feedback, which only about us opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

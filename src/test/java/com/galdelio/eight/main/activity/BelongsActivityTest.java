@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J77 my company membership; J78 apply to join by code; J79 create a company; J80 leave it; J89 change my password. */
+/** My company membership; apply to join by code; create a company; leave it; change my password. */
 @RunWith(RobolectricTestRunner.class)
 public class BelongsActivityTest {
 

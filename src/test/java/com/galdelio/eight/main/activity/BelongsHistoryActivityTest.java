@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J77 (the history part): the companies I belonged to, with in and out dates and payroll or quit. */
+/** The companies I belonged to, with in and out dates and payroll or quit. */
 @RunWith(RobolectricTestRunner.class)
 public class BelongsHistoryActivityTest {
 

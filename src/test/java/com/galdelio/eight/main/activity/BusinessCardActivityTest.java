@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J83 browse my collected cards, A to Z; J85 remove one of them from its card screen. */
+/** Browse my collected cards, A to Z; remove one of them from its card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardActivityTest {
 

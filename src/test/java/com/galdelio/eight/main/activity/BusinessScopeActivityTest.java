@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The industry picker (J79's industry): categories from the server, kept for the next time; the chosen industry goes back. */
+/** The industry picker (for a new company's industry): categories from the server, kept for the next time; the chosen industry goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessScopeActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J02 log in with phone and password; the checks before the call and the server's refusal. */
+/** Log in with phone and password; the checks before the call and the server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

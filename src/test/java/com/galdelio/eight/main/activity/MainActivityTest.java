@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J05 the five tabs and their badges; J76 my QR card; J93 log out, and the next user's own data. */
+/** The five tabs and their badges; my QR card; log out, and the next user's own data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertEquals("userId" + Constants.USER_ID, read);
     }
 
-    /** J88 clear the cache from the Me tab. */
+    /** Clear the cache from the Me tab. */
     @Test
     public void clearsTheCache() throws Exception {
         String tel = newTel();

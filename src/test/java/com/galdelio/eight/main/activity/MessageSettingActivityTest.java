@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J90 message notification settings: the switches last when the screen is opened again. */
+/** Message notification settings: the switches last when the screen is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingActivityTest {
 

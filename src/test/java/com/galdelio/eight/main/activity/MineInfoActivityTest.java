@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J72 view my profile; J73 edit nickname, signature and sex; J74 change my avatar; J75 verify or change my e-mail. */
+/** View my profile; edit nickname, signature and sex; change my avatar; verify or change my e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J84 view and share my card; J87 open a card's or a person's website; collecting a card from a chat. */
+/** View and share my card; open a card's or a person's website; collecting a card from a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBusinessCardActivityTest {
 

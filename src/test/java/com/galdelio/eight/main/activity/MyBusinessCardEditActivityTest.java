@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** J86 create my card, then edit it with avatar, logo and background. */
+/** Create my card, then edit it with avatar, logo and background. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBusinessCardEditActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J03 register with an SMS code and complete the profile; J04 reset a forgotten password. */
+/** Register with an SMS code and complete the profile; reset a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J81 redeem an upgrade card (billing: the stand-in knows only the cards a test issues); J82 the upgrade history. */
+/** Redeem an upgrade card (billing: the stand-in knows only the cards a test issues); the upgrade history. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceUpgradeActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.util.Calendar;
 
-/** J94 view a single picture full size. */
+/** View a single picture full size. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowSingleBigImageActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01 auto-login at launch with the saved phone and password, and where a failed start leads. */
+/** Auto-login at launch with the saved phone and password, and where a failed start leads. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

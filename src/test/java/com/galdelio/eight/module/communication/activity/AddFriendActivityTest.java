@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19 find a user by phone and open him to add; J20 scan his QR code. */
+/** Find a user by phone and open him to add; scan his QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
 

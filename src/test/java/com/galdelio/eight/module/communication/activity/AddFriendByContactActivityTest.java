@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 upload the phone book, then add its users, invite the others; a friend shows as added. */
+/** Upload the phone book, then add its users, invite the others; a friend shows as added. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendByContactActivityTest {
 

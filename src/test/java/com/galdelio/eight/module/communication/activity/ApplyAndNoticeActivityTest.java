@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 read friend requests, accept one and refuse another; the contacts then show the new friend. */
+/** Read friend requests, accept one and refuse another; the contacts then show the new friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAndNoticeActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 chat with a person, J11 send a business card in chat, J12 open a card received in chat and collect it, J17 chat in a group. */
+/** Chat with a person, send a business card in chat, open a card received in chat and collect it, chat in a group. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 browse the company directory, A to Z, and open a colleague. */
+/** Browse the company directory, A to Z, and open a colleague. */
 @RunWith(RobolectricTestRunner.class)
 public class ColleagueActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 browse contacts A to Z and open one; J14 delete one (not yourself); the header's entries (J15-J18). */
+/** Browse contacts A to Z and open one; delete one (not yourself); the header's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07 the conversations, newest first, with names, unread counts and last messages; J08 delete one by swiping; J09 search and add. */
+/** The conversations, newest first, with names, unread counts and last messages; delete one by swiping; search and add. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
 

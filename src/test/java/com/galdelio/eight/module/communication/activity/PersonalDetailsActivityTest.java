@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22 send a friend request, J23 set a remark, J24 call or e-mail, from a user's details. */
+/** Send a friend request, set a remark, call or e-mail, from a user's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 chambers of commerce and trade names, filtered by a region and an industry picked from the server's lists. */
+/** Chambers of commerce and trade names, filtered by a region and an industry picked from the server's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicBusinessActivityTest {
 

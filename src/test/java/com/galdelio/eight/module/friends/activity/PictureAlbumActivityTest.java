@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J70 pick pictures from an album, take one with the camera, preview and select them (for an announcement). */
+/** Pick pictures from an album, take one with the camera, preview and select them (for an announcement). */
 @RunWith(RobolectricTestRunner.class)
 public class PictureAlbumActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66 publish a post with text and pictures, from the feed's publish button. */
+/** Publish a post with text and pictures, from the feed's publish button. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishFriendsCircleActivityTest {
 

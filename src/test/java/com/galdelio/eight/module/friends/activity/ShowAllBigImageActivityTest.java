@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J71 view a post's pictures full screen: tap one in the feed, swipe to the next, tap to close. */
+/** View a post's pictures full screen: tap one in the feed, swipe to the next, tap to close. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAllBigImageActivityTest {
 

@@ -48,7 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 import java.time.Duration;
 
-/** J65 browse the feed, J67 like, J68 comment and reply, J69 delete my comment and my post; what each user may see. */
+/** Browse the feed, like, comment and reply, delete my comment and my post; what each user may see. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsCircleFragmentTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J95 the WeChat callback screen: declared where WeChat looks for it (<package>.wxapi.WXEntryActivity) and it starts. */
+/** The WeChat callback screen: declared where WeChat looks for it (<package>.wxapi.WXEntryActivity) and it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J55 publish an announcement with pictures, J56 edit my announcement and remove its pictures. */
+/** Publish an announcement with pictures, edit my announcement and remove its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAnnounceActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J29 write a daily, weekly and monthly report with a picture, J30 discard a new draft. */
+/** Write a daily, weekly and monthly report with a picture, discard a new draft. */
 @RunWith(RobolectricTestRunner.class)
 public class AddReportActivityTest {
 

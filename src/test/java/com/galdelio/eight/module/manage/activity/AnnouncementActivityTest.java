@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J54 read announcements (list with read and unread counts, detail with pictures), J57 delete one. */
+/** Read announcements (list with read and unread counts, detail with pictures), delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
 

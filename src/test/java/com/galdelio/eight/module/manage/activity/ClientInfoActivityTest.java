@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39-J42: client companies, their details, contact persons and visit records. */
+/** Client companies, their details, contact persons and visit records. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientInfoActivityTest {
 
@@ -46,7 +46,7 @@ public class ClientInfoActivityTest {
         TestSupport.newManager(manager);
     }
 
-    /** J39: my clients, and a client's details; opened for an employee (J59) both are read-only. */
+    /** My clients, and a client's details; opened for an employee both are read-only. */
     @Test
     public void browsesClientsAndDetails() {
         String first = ClientCalls.client("甲公司", "A00001");
@@ -87,7 +87,7 @@ public class ClientInfoActivityTest {
         assertEquals(View.GONE, check.findViewById(R.id.tv_add_customer).getVisibility());
     }
 
-    /** J40: add a client company (the three texts are required, a category is picked), then edit it. */
+    /** Add a client company (the three texts are required, a category is picked), then edit it. */
     @Test
     public void addsAndEditsAClient() {
         ClientInfoActivity list = open(ClientInfoActivity.class, new Intent());
@@ -124,7 +124,7 @@ public class ClientInfoActivityTest {
         assertEquals("E00001", store.clients.get(id).get("CLIENT_TYPE_ID"));
     }
 
-    /** J41: add contact persons to a client (the name is required), and view one read-only. */
+    /** Add contact persons to a client (the name is required), and view one read-only. */
     @Test
     public void addsAndShowsContacts() {
         String id = ClientCalls.client("甲公司", "A00001");
@@ -183,7 +183,7 @@ public class ClientInfoActivityTest {
         }
     }
 
-    /** J42: a client's visit records, by anyone of the company; a record opens to be commented on. */
+    /** A client's visit records, by anyone of the company; a record opens to be commented on. */
     @Test
     public void showsAClientsVisits() {
         String id = ClientCalls.client("甲公司", "A00001");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 view the company's information; a user with no company is told so. */
+/** View the company's information; a user with no company is told so. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyInfoActivityTest {
 

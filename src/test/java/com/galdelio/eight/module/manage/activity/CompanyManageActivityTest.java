@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59 company management: the employees A-Z; a picked one's tracking, checks, records, performance, clients, opportunities and visits. */
+/** Company management: the employees A-Z; a picked one's tracking, checks, records, performance, clients, opportunities and visits. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyManageActivityTest {
 

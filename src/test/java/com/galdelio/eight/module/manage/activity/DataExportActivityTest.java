@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63 export data: a manager exports a month of the company's clients, visits or opportunities and opens (and shares) the file. */
+/** Export data: a manager exports a month of the company's clients, visits or opportunities and opens (and shares) the file. */
 @RunWith(RobolectricTestRunner.class)
 public class DataExportActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J96 locate on the map (EaseBaiduMapActivity), as attendance and outer sign relocate with it; the
+ * Locate on the map (EaseBaiduMapActivity), as attendance and outer sign relocate with it; the
  * company address picker is in WorkAndRestActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)

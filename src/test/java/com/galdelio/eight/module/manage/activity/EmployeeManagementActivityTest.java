@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J51 browse the departments, a department's staff and the whole company's. */
+/** Browse the departments, a department's staff and the whole company's. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeManagementActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J58 a manager refuses one join application and approves another, giving the new employee his job. */
+/** A manager refuses one join application and approves another, giving the new employee his job. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryManagementActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53 a manager sets an employee's title, level, department and job number from a staff list. */
+/** A manager sets an employee's title, level, department and job number from a staff list. */
 @RunWith(RobolectricTestRunner.class)
 public class JobEditorActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 apply for leave: pick a type and the times, give a reason; an empty field is refused. */
+/** Apply for leave: pick a type and the times, give a reason; an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveActivityTest {
 

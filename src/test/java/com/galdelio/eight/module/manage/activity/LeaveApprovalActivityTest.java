@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 a manager approves leave, which the employee's history then shows; managers see their own company's only. */
+/** A manager approves leave, which the employee's history then shows; managers see their own company's only. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveApprovalActivityTest {
 

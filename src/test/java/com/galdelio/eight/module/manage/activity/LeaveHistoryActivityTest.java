@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 my leave history: none gives a notice (the rows: LeaveActivityTest, LeaveApprovalActivityTest). */
+/** My leave history: none gives a notice (the rows: LeaveActivityTest, LeaveApprovalActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveHistoryActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43-J45: opportunities by stage, adding one, advancing its stage or marking it failed. */
+/** Opportunities by stage, adding one, advancing its stage or marking it failed. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityManageActivityTest {
 
@@ -47,7 +47,7 @@ public class OpportunityManageActivityTest {
         client = ClientCalls.client("甲公司", "A00001");
     }
 
-    /** J43: my opportunities in the five groups; an employee's (J59) open read-only. */
+    /** My opportunities in the five groups; an employee's open read-only. */
     @Test
     public void browsesByStage() {
         ClientCalls.opportunity(client, "机床", "100001");
@@ -79,7 +79,7 @@ public class OpportunityManageActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_right).getVisibility());
     }
 
-    /** J44: add an opportunity for a picked client and stage; every field and the client are required. */
+    /** Add an opportunity for a picked client and stage; every field and the client are required. */
     @Test
     public void addsAnOpportunity() {
         ClientCalls.client("乙公司", "A00001");
@@ -108,7 +108,7 @@ public class OpportunityManageActivityTest {
         waitFor(() -> list.getExpandableListAdapter() != null && groups(list).startsWith("待开发0 有意向1"));
     }
 
-    /** J45: the stage only moves forward; a failed one needs a reason; failed and paid ones can't be edited. */
+    /** The stage only moves forward; a failed one needs a reason; failed and paid ones can't be edited. */
     @Test
     public void advancesOrFails() {
         String id = ClientCalls.opportunity(client, "机床", "100002");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 a manager adds, renames and deletes departments (the rows slide open to edit or delete); staff only browse. */
+/** A manager adds, renames and deletes departments (the rows slide open to edit or delete); staff only browse. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationalActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.util.Calendar;
 
-/** J25 outer sign with location, remark and photo. */
+/** Outer sign with location, remark and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class OuterSignActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37 personal performance: per stage, the opportunities added, failed or left waiting, from the user's own figures. */
+/** Personal performance: per stage, the opportunities added, failed or left waiting, from the user's own figures. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPerformanceActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J28 browse my reports by type, J33 delete one; another user's reports are read-only. */
+/** Browse my reports by type, delete one; another user's reports are read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

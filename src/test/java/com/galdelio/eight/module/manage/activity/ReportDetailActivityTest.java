@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** J31 read a report and its attachment, J32 edit my report. */
+/** Read a report and its attachment, edit my report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** J27 the attendance and outer-sign calendar with a day's records. */
+/** The attendance and outer-sign calendar with a day's records. */
 @RunWith(RobolectricTestRunner.class)
 public class SignCheckActivityTest {
 

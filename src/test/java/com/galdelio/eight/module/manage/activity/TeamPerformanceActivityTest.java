@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38 team performance: one comparison per stage, one row per employee the user manages. */
+/** Team performance: one comparison per stage, one row per employee the user manages. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamPerformanceActivityTest {
 

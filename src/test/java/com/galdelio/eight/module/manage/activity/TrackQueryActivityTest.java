@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61 query an employee's track: the places his app reported on a day, from company management. */
+/** Query an employee's track: the places his app reported on a day, from company management. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackQueryActivityTest {
 

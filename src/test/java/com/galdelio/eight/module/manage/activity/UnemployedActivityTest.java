@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64 a manager sees the staff who have left the company, not those still on the payroll. */
+/** A manager sees the staff who have left the company, not those still on the payroll. */
 @RunWith(RobolectricTestRunner.class)
 public class UnemployedActivityTest {
 

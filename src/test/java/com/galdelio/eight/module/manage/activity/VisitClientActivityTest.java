@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46-J49: visit records: browse, record one, view and delete my own, comment on an employee's. */
+/** Visit records: browse, record one, view and delete my own, comment on an employee's. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitClientActivityTest {
 
@@ -49,7 +49,7 @@ public class VisitClientActivityTest {
         client = ClientCalls.client("甲公司", "A00001");
     }
 
-    /** J46: my visits, newest first, open to be shown; an employee's (J59) open to be commented on. */
+    /** My visits, newest first, open to be shown; an employee's open to be commented on. */
     @Test
     public void browsesVisits() {
         ClientCalls.visit(client, "洽谈", "王五", "2024-05-06");
@@ -76,7 +76,7 @@ public class VisitClientActivityTest {
         assertEquals("check " + employee, next.getStringExtra("sign") + " " + next.getStringExtra("userId"));
     }
 
-    /** J47: record a visit: client, purpose and receiver are required; the list reloads. */
+    /** Record a visit: client, purpose and receiver are required; the list reloads. */
     @Test
     public void recordsAVisit() {
         ClientCalls.opportunity(client, "机床", "100001");
@@ -104,7 +104,7 @@ public class VisitClientActivityTest {
         assertEquals("甲公司", text(row(list, 0), R.id.tv_name));
     }
 
-    /** J48: my visit shown read-only, then deleted after the question. */
+    /** My visit shown read-only, then deleted after the question. */
     @Test
     public void showsAndDeletesMyVisit() {
         ClientCalls.visit(client, "洽谈", "王五", "2024-05-06 00:00:00");
@@ -128,7 +128,7 @@ public class VisitClientActivityTest {
         assertNull(store.visits.get(id));
     }
 
-    /** J49: a manager comments on an employee's visit; an empty comment is refused; the list reloads. */
+    /** A manager comments on an employee's visit; an empty comment is refused; the list reloads. */
     @Test
     public void commentsOnAVisit() {
         TestSupport.newEmployee(manager, newTel());

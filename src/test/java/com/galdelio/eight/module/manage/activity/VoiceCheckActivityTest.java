@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J62 voice and video checks: a manager asks for recordings of an employee; the checks asked for are listed, newest first. */
+/** Voice and video checks: a manager asks for recordings of an employee; the checks asked for are listed, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCheckActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60 set working hours and attendance rules, with the company address picked on the map (J96). */
+/** Set working hours and attendance rules, with the company address picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkAndRestActivityTest {
 

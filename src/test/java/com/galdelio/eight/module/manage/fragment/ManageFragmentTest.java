@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06 push notices counted on the Work entries until opened, and the Work tab's rows by the user's LEVER. */
+/** Push notices counted on the Work entries until opened, and the Work tab's rows by the user's LEVER. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageFragmentTest {
 
