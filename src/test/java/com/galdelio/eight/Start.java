@@ -42,13 +42,12 @@ public class Start {
         while (intent != null) {
             Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             screen = Robolectric.buildActivity(next, intent).setup().get();
-            final Activity shown = screen;
             long deadline = System.currentTimeMillis() + 3000;
-            while (shadowOf(shown).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
                 TestSupport.waitFor(() -> true);
                 Thread.sleep(50);
             }
-            intent = shadowOf(shown).getNextStartedActivity();
+            intent = shadowOf(screen).getNextStartedActivity();
         }
         System.out.println("The app shows " + screen.getClass().getSimpleName() + ":");
         print(screen.getWindow().getDecorView(), "  ");

@@ -79,8 +79,7 @@ public class JobEditorActivityTest {
         ((TextView) editor.findViewById(R.id.et_titles)).setText("技术经理");
         ((TextView) editor.findViewById(R.id.et_job_number)).setText("B002");
         AttendanceCalls.click(editor.findViewById(R.id.tv_right));
-        final JobEditorActivity saving = editor;
-        waitFor(() -> saving.isFinishing());
+        waitFor(() -> editor.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         LoginResponse.Login login = TestSupport.login(seller, TestSupport.PASSWORD);
