@@ -85,7 +85,7 @@ public class CompanyManageActivityTest {
 
     @Test
     public void theHeaderOpensTheStaffWhoLeft() {
-        TextView header = (TextView) AttendanceCalls.row(list, 0).findViewById(R.id.tv_delete);
+        TextView header = AttendanceCalls.row(list, 0).findViewById(R.id.tv_delete);
         assertEquals("离职员工", header.getText().toString());
         header.performClick();
         assertEquals(UnemployedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
