@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -86,7 +87,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_business_unread).getVisibility());
 
         // as the push receiver and the friends circle count them
-        main.getSharedPreferences("config", 0).edit().putInt("MessageLeaveApplyCount", 1).putInt("MessageEntryCount", 1)
+        main.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("MessageLeaveApplyCount", 1).putInt("MessageEntryCount", 1)
                 .putInt("FriendsCount", 120).commit();
         main.sendBroadcast(new Intent("UmengMessage"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -113,12 +114,12 @@ class MainCalls {
 
     /** The account LoginActivity keeps for the next start. */
     static void saved(String tel, String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("phone", tel).putString("password", password == null ? "" : Utils.md(password)).commit();
     }
 
     static String savedPassword() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getString("password", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).getString("password", "");
     }
 
     /** The main screen on the Me tab. */

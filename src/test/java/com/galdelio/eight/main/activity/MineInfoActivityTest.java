@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -127,7 +128,7 @@ public class MineInfoActivityTest {
         toast("头像上传成功");
         assertTrue(Constants.USER_FACE.startsWith("upload/face/"));
         assertTrue(TestSupport.server().store.files.containsKey(Constants.USER_FACE));
-        assertEquals(Constants.USER_FACE, edit.getSharedPreferences("config", 0).getString(Constants.USER_ID + "FACE", ""));
+        assertEquals(Constants.USER_FACE, edit.getSharedPreferences("config", Context.MODE_PRIVATE).getString(Constants.USER_ID + "FACE", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
