@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
-import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.module.communication.activity.PersonalDetailsActivity;
 import com.galdelio.eight.module.communication.activity.WebSiteActivity;

@@ -4,7 +4,6 @@ import static com.galdelio.eight.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;

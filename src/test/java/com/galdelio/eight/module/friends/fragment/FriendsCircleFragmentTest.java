@@ -32,7 +32,6 @@ import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.view.SwipeRefresh;
 import com.galdelio.eight.module.communication.activity.PersonalDetailsActivity;
-import com.galdelio.eight.module.friends.FriendsCalls;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.galdelio.eight.R;
 import com.galdelio.eight.TestSupport;
-import com.galdelio.eight.common.global.Constants;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
