@@ -140,7 +140,7 @@ public class AddClientInfoActivity extends BaseBlueActivity {
                 if (group != null) {
                     JsonReader reader = new JsonReader(new StringReader(group));
                     reader.setLenient(true);
-                    ClientInfoDetailResponse groupResponse = (ClientInfoDetailResponse) gson.fromJson(group, ClientInfoDetailResponse.class);
+                    ClientInfoDetailResponse groupResponse = gson.fromJson(group, ClientInfoDetailResponse.class);
                     List<ClientInfoDetailResponse.Detail> groupList = groupResponse.getKey();
                     // An empty list only shows a toast. The scope label and mScope_id stay as they
                     // were.

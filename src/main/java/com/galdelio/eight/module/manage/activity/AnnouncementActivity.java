@@ -242,7 +242,7 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
                                 if(response.getStat() == 0){
                                     // Removes the row at the long-pressed position locally instead
                                     // of refetching, so the list is updated without a new request.
-                                    AnnounceResponse.Announce item = (AnnounceResponse.Announce) announceAdapter.getItem(position);
+                                    AnnounceResponse.Announce item = announceAdapter.getItem(position);
                                     announceAdapter.remove(item);
                                     announceAdapter.notifyDataSetChanged();
                                 }else {

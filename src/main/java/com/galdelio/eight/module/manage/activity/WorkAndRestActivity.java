@@ -749,7 +749,7 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                 // The picker reports seconds, so the value is multiplied by 1000 to get the
                 // milliseconds that SimpleDateFormat expects. For example, 1500 s becomes 1500000
                 // ms before it is formatted as "HH:mm".
-                timeBuilder.append(simpleDateFormat.format(Long.valueOf(timeStamp * 1000)));
+                timeBuilder.append(simpleDateFormat.format(timeStamp * 1000));
                 // The workTime code set by the row that was tapped picks the target view. 1/2 are
                 // shift one start/end, 3/4 shift two, 5/6 shift three. Any other value, such as
                 // the initial -1, writes nothing.
