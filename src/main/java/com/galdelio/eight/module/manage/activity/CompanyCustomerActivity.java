@@ -101,7 +101,7 @@ public class CompanyCustomerActivity extends BaseBlueActivity{
             // Month values start at zero, hence the +1. Month and day are padded to two digits, so
             // month index 2 and day 5 give "-03-05".
             mTime.setText(calendar.get(Calendar.YEAR) + "-" +
-                    String.format("%02d", calendar.get(Calendar.MONDAY) + 1) +"-"+
+                    String.format("%02d", calendar.get(Calendar.MONTH) + 1) +"-"+
                     String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)));
             mRecorder.setText(Constants.USER_NAME);
         }
