@@ -126,7 +126,7 @@ public class CompanyManageActivity extends BaseBlueActivity implements AdapterVi
                                 // pinyin and keeps that pinyin's first letter, uppercased. For
                                 // example, a first character whose pinyin is "zhang" gives "Z".
                                 String first = HanziToPinyin.getInstance().get(employeeManage.getUSER_NAME().trim()
-                                        .substring(0, 1)).get(0).target.substring(0, 1).toUpperCase().toUpperCase();
+                                        .substring(0, 1)).get(0).target.substring(0, 1).toUpperCase();
                                 employeeManage.setFirstChar(first);
                             }
 
