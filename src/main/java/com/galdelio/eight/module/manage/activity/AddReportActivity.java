@@ -461,7 +461,7 @@ public class AddReportActivity extends BaseBlueActivity {
                 Intent intent;
                 // Below API 19 a generic GET_CONTENT image picker is used; from 19 on, images are
                 // picked straight from MediaStore.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                 } else {

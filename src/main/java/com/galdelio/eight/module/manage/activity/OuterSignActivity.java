@@ -269,7 +269,7 @@ public class OuterSignActivity extends BaseBlueActivity {
             cameraPath = cameraFile.getAbsolutePath();
             String authority = getPackageName() + ".provider";
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, authority, cameraFile);
             } else {
                 imageUri = Uri.fromFile(cameraFile);
