@@ -430,18 +430,15 @@ public class AddReportActivity extends BaseBlueActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean consumed;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("edit".equals(edit)) {
                 finish();
             } else {
                 exit();
             }
-            consumed = true;
-        } else {
-            consumed = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return consumed;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showDialog() {
