@@ -96,7 +96,7 @@ public class LeaveActivity extends BaseBlueActivity {
                                 if (response.getStat() == 0) {
                                     List<LeaveResponse.Leave> leaveList = response.getKey();
                                     if (leaveList.size() > 0) {
-                                        showLevelDialog(leaveList);
+                                        showLeaveTypeDialog(leaveList);
                                     } else {
                                         Utils.shortToast(LeaveActivity.this, getString(R.string.no_data));
                                     }
@@ -210,15 +210,15 @@ public class LeaveActivity extends BaseBlueActivity {
      * The dialog is shown before its list is filled. The pick closes it and sets the type label
      * and leave_type_id together.
      */
-    private void showLevelDialog(final List<LeaveResponse.Leave> leaveList) {
-        final Dialog mLevelDialog = CommonDialog.BottomDialog(this, R.layout.dialog_job_editor, true);
-        mLevelDialog.show();
-        ListView mListView = (ListView) mLevelDialog.findViewById(R.id.listView);
+    private void showLeaveTypeDialog(final List<LeaveResponse.Leave> leaveList) {
+        final Dialog mLeaveTypeDialog = CommonDialog.BottomDialog(this, R.layout.dialog_job_editor, true);
+        mLeaveTypeDialog.show();
+        ListView mListView = (ListView) mLeaveTypeDialog.findViewById(R.id.listView);
         mListView.setAdapter(new LeaveTypeAdapter(this, 0, leaveList));
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mLevelDialog.dismiss();
+                mLeaveTypeDialog.dismiss();
                 mType.setText(leaveList.get(i).getLEAVE_TYPE_NAME());
                 leave_type_id = leaveList.get(i).getLEAVE_TYPE_ID();
             }
