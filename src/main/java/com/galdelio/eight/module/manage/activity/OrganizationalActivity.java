@@ -53,7 +53,7 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
      * when it is clicked, not when the dialog opens, so it must be set before showCreateDialog is
      * called.
      */
-    private int isCreate;
+    private int dialogMode;
 
     private List<OrganizationResponse.Organization> organizationList;
 
@@ -168,7 +168,7 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
                 // is delete. Reordering the items there changes which action runs.
                 switch (index) {
                     case 0://编辑
-                        isCreate = 1;
+                        dialogMode = 1;
                         showCreateDialog(organizationList.get(position).getDEPARTMENT_ID(),
                                 organizationList.get(position).getDEPARTMENT_NAME());
                         break;
@@ -229,7 +229,7 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
                 final String info = mInfo.getText().toString().trim();
                 // A name that is empty after trimming is ignored, and the dialog stays open.
                 if (!TextUtils.isEmpty(info)) {
-                    if (isCreate == 0) {
+                    if (dialogMode == 0) {
                         NetworkService.getInstance().addDepartment(Constants.CORPORATION_ID, DEPARTMENT_ID, info,
                                 Constants.USER_ID, "0", new NetworkService.OnHttpResponseListener<BaseResponse>() {
                                     @Override
@@ -299,9 +299,9 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
                 finish();
                 break;
             case R.id.iv_right:
-                // Sets add mode first, because the confirm handler checks isCreate when it is
+                // Sets add mode first, because the confirm handler checks dialogMode when it is
                 // clicked.
-                isCreate = 0;
+                dialogMode = 0;
                 showCreateDialog("0", "");
                 break;
         }
