@@ -143,13 +143,13 @@ public class OrganizationalActivity extends BaseBlueActivity implements AdapterV
         SwipeMenuCreator mCreator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem mStick = new SwipeMenuItem(OrganizationalActivity.this);
-                mStick.setBackground(R.color.blue);
-                mStick.setTitle(getString(R.string.edit));
-                mStick.setTitleSize(13);
-                mStick.setWidth(Utils.dip2px(OrganizationalActivity.this, 70));
-                mStick.setTitleColor(Color.WHITE);
-                menu.addMenuItem(mStick);
+                SwipeMenuItem mEdit = new SwipeMenuItem(OrganizationalActivity.this);
+                mEdit.setBackground(R.color.blue);
+                mEdit.setTitle(getString(R.string.edit));
+                mEdit.setTitleSize(13);
+                mEdit.setWidth(Utils.dip2px(OrganizationalActivity.this, 70));
+                mEdit.setTitleColor(Color.WHITE);
+                menu.addMenuItem(mEdit);
 
                 SwipeMenuItem mDelete = new SwipeMenuItem(OrganizationalActivity.this);
                 mDelete.setBackground(R.color.red);
