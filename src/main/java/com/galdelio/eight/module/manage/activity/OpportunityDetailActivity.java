@@ -533,24 +533,24 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                 true);
         mDialog.show();
 
-        final TextView mOne = mDialog.findViewById(R.id.tv_one);
-        mOne.setText(fail);
-        mOne.setOnClickListener(new View.OnClickListener() {
+        final TextView mFail = mDialog.findViewById(R.id.tv_one);
+        mFail.setText(fail);
+        mFail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mStatus.setText(mOne.getText());
+                mStatus.setText(mFail.getText());
                 mLLFail.setVisibility(View.VISIBLE);
                 not_fail = "0";
             }
         });
-        final TextView mTwo = mDialog.findViewById(R.id.tv_two);
-        mTwo.setText(unFail);
-        mTwo.setOnClickListener(new View.OnClickListener() {
+        final TextView mUnFail = mDialog.findViewById(R.id.tv_two);
+        mUnFail.setText(unFail);
+        mUnFail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mStatus.setText(mTwo.getText());
+                mStatus.setText(mUnFail.getText());
                 mLLFail.setVisibility(View.GONE);
                 not_fail = "1";
             }
@@ -576,31 +576,31 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
                 true);
         mDialog.show();
 
-        final TextView mOne = mDialog.findViewById(R.id.tv_one);
-        mOne.setText(develop);
-        mOne.setOnClickListener(new View.OnClickListener() {
+        final TextView mDevelop = mDialog.findViewById(R.id.tv_one);
+        mDevelop.setText(develop);
+        mDevelop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mType.setText(mOne.getText());
+                mType.setText(mDevelop.getText());
             }
         });
-        final TextView mTwo = mDialog.findViewById(R.id.tv_two);
-        mTwo.setText(intention);
-        mTwo.setOnClickListener(new View.OnClickListener() {
+        final TextView mIntention = mDialog.findViewById(R.id.tv_two);
+        mIntention.setText(intention);
+        mIntention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mType.setText(mTwo.getText());
+                mType.setText(mIntention.getText());
             }
         });
-        final TextView mThree = mDialog.findViewById(R.id.tv_three);
-        mThree.setText(signed);
-        mThree.setOnClickListener(new View.OnClickListener() {
+        final TextView mSigned = mDialog.findViewById(R.id.tv_three);
+        mSigned.setText(signed);
+        mSigned.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mType.setText(mThree.getText());
+                mType.setText(mSigned.getText());
             }
         });
         final TextView mCancel = mDialog.findViewById(R.id.tv_cancel);
@@ -623,19 +623,19 @@ public class OpportunityDetailActivity extends BaseBlueActivity {
             // Stages before the current one are hidden, so the stage can only stay or move
             // forward. For example, "signed" leaves only signed and paid.
             if (develop.equals(type_name)) {
-                mOne.setVisibility(View.VISIBLE);
-                mTwo.setVisibility(View.VISIBLE);
-                mThree.setVisibility(View.VISIBLE);
+                mDevelop.setVisibility(View.VISIBLE);
+                mIntention.setVisibility(View.VISIBLE);
+                mSigned.setVisibility(View.VISIBLE);
                 mCancel.setVisibility(View.VISIBLE);
             } else if (intention.equals(type_name)) {
-                mOne.setVisibility(View.GONE);
-                mTwo.setVisibility(View.VISIBLE);
-                mThree.setVisibility(View.VISIBLE);
+                mDevelop.setVisibility(View.GONE);
+                mIntention.setVisibility(View.VISIBLE);
+                mSigned.setVisibility(View.VISIBLE);
                 mCancel.setVisibility(View.VISIBLE);
             } else if (signed.equals(type_name)) {
-                mOne.setVisibility(View.GONE);
-                mTwo.setVisibility(View.GONE);
-                mThree.setVisibility(View.VISIBLE);
+                mDevelop.setVisibility(View.GONE);
+                mIntention.setVisibility(View.GONE);
+                mSigned.setVisibility(View.VISIBLE);
                 mCancel.setVisibility(View.VISIBLE);
             }
         }
