@@ -152,10 +152,10 @@ public class SignHistoryActivity extends BaseBlueActivity {
                                         // replaces it and returns. The empty message therefore
                                         // remains only when no entry carries the selected day.
                                         for (int i = 0; i < signList.size(); i++) {
-                                            int day1 = Integer.valueOf(signList.get(i).getDAY());
+                                            int entryDay = Integer.valueOf(signList.get(i).getDAY());
                                             // DAY is parsed and re-padded, so "5" and "05" both
                                             // match a selected day of "05".
-                                            if (day.equals(String.format("%02d",day1))){
+                                            if (day.equals(String.format("%02d",entryDay))){
                                                 final List<OuterSignResponse.OuterSign.Sign> data = signList.get(i).getDATA();
                                                 mNotWork.setVisibility(View.GONE);
                                                 mListView.setVisibility(View.VISIBLE);
@@ -217,8 +217,8 @@ public class SignHistoryActivity extends BaseBlueActivity {
                                     final List<AttenHistoryResponse.AttenHistory> historyList = response.getKey();
                                     if (historyList.size() > 0){
                                         for (int i = 0; i < historyList.size(); i++) {
-                                            int day1 = Integer.valueOf(historyList.get(i).getDAY());
-                                            if (day.equals(String.format("%02d", day1))){
+                                            int entryDay = Integer.valueOf(historyList.get(i).getDAY());
+                                            if (day.equals(String.format("%02d", entryDay))){
                                                 final List<AttenHistoryResponse.AttenHistory.Atten> data = historyList.get(i).getDATA();
                                                 mNotWork.setVisibility(View.GONE);
                                                 mListView.setVisibility(View.VISIBLE);
