@@ -202,15 +202,15 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                                                 // shifts that was loaded.
                                                 TEAM = 0;
                                                 selectOne();
-                                                String workTiem[] = strWorkTime.split("-");
-                                                mOneWorkTime.setText(workTiem[0]);
-                                                mOneOffDuty.setText(workTiem[1]);
+                                                String one[] = strWorkTime.split("-");
+                                                mOneWorkTime.setText(one[0]);
+                                                mOneOffDuty.setText(one[1]);
                                             } else if (workTime.getTEAM().equals("1")) {
                                                 TEAM = 1;
                                                 selectTwo();
-                                                String workTime2[] = strWorkTime.split(";");
-                                                String one[] = workTime2[0].split("-");
-                                                String two[] = workTime2[1].split("-");
+                                                String shifts[] = strWorkTime.split(";");
+                                                String one[] = shifts[0].split("-");
+                                                String two[] = shifts[1].split("-");
                                                 mOneWorkTime.setText(one[0]);
                                                 mOneOffDuty.setText(one[1]);
                                                 mTwoWorkTime.setText(two[0]);
@@ -218,10 +218,10 @@ public class WorkAndRestActivity extends BaseBlueActivity {
                                             } else if (workTime.getTEAM().equals("2")) {
                                                 TEAM = 2;
                                                 selectThree();
-                                                String workTime2[] = strWorkTime.split(";");
-                                                String one[] = workTime2[0].split("-");
-                                                String two[] = workTime2[1].split("-");
-                                                String three[] = workTime2[2].split("-");
+                                                String shifts[] = strWorkTime.split(";");
+                                                String one[] = shifts[0].split("-");
+                                                String two[] = shifts[1].split("-");
+                                                String three[] = shifts[2].split("-");
                                                 mOneWorkTime.setText(one[0]);
                                                 mOneOffDuty.setText(one[1]);
                                                 mTwoWorkTime.setText(two[0]);
