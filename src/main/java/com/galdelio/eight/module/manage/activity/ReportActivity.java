@@ -245,11 +245,11 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
      *
      * @param reportList 当前列表
      * @param reportId   报告id
-     * @param i          当前条目下标
+     * @param position   当前条目下标
      * @param URL        当前请求地址
      * @param ID         要删除的id字段
      */
-    private void delete(final List<ReportResponse.Report> reportList, final String reportId, final int i, final String URL, final String ID) {
+    private void delete(final List<ReportResponse.Report> reportList, final String reportId, final int position, final String URL, final String ID) {
         // Deletion happens only after the user confirms with tv_delete in this dialog. The dialog
         // is closed before the request goes out.
         final Dialog mDialogDelete = CommonDialog.CenterDialog(this, R.layout.dialog_contact_delete, true);
@@ -269,7 +269,7 @@ public class ReportActivity extends BaseBlueActivity implements SwipeRefreshLayo
                                     // The row is taken by the position captured at long press from
                                     // the list the listener closed over. It is removed from the
                                     // adapter only when the server reports stat 0.
-                                    reportAdapter.remove(reportList.get(i));
+                                    reportAdapter.remove(reportList.get(position));
                                 }
                             }
                         });
