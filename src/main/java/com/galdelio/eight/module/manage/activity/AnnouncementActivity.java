@@ -2,6 +2,7 @@ package com.galdelio.eight.module.manage.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -78,7 +79,7 @@ public class AnnouncementActivity extends BaseBlueActivity implements SwipeRefre
             mRight.setImageDrawable(mAddFriend);
         }
 
-        swipeRefresh.setProgressBackgroundColorSchemeColor(0xFFFFFFFF);
+        swipeRefresh.setProgressBackgroundColorSchemeColor(Color.WHITE);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.blue));
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setOnLoadListener(this);
