@@ -16,6 +16,7 @@ import com.galdelio.eight.TestSupport;
 import com.galdelio.eight.common.global.Constants;
 import com.galdelio.eight.common.network.NetworkService;
 import com.galdelio.eight.common.response.BaseResponse;
+import com.galdelio.eight.module.manage.activity.CompanyCalls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +48,8 @@ public class BelongsHistoryActivityTest {
     public void listsMyCompanies() {
         String firstIn = Constants.INTIME;
         // he leaves the company (as the membership screen's "left" does) and creates his own
+        CompanyCalls.leave();
         final Object[] got = new Object[1];
-        NetworkService.getInstance().dismissWithCompany(Constants.USER_ID, Constants.USER_ID, Constants.CORPORATION_ID, Constants.EMPLOYEE_ID,
-                new NetworkService.OnHttpResponseListener<BaseResponse>() {
-            public void onSuccess(BaseResponse r) { got[0] = r; }
-            public void onFailure(Exception e, String msg) { throw new AssertionError(msg, e); }
-        });
-        TestSupport.ok(got);
-        got[0] = null;
         NetworkService.getInstance().createCompany("第二公司", "广州市海珠区", "2021-01-01", (String) TestSupport.server().store.ref("industries").get(0).get("VOCATION_ID"),
                 "李四", employee, "简介", Constants.USER_ID, new NetworkService.OnHttpResponseListener<BaseResponse>() {
             public void onSuccess(BaseResponse r) { got[0] = r; }

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Departments and join applications made through the app's own calls, and the gestures the company screens take. */
-class CompanyCalls {
+public class CompanyCalls {
 
     /** The logged-in manager adds a department, as OrganizationalActivity does. */
     static void addDepartment(String name) {
@@ -64,7 +64,7 @@ class CompanyCalls {
     }
 
     /** The logged-in employee leaves the company, as BelongsActivity does. */
-    static void leave() {
+    public static void leave() {
         final Object[] got = new Object[1];
         NetworkService.getInstance().dismissWithCompany(Constants.USER_ID, Constants.USER_ID, Constants.CORPORATION_ID, Constants.EMPLOYEE_ID,
                 new NetworkService.OnHttpResponseListener<BaseResponse>() {

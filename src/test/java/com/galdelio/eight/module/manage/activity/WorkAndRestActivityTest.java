@@ -69,6 +69,16 @@ public class WorkAndRestActivityTest {
         click(dialog.findViewById(R.id.tv_confirm));
     }
 
+    /** One shift 9:00-18:00, Monday to Friday, 30 minutes to seriously late, a 300 m range. */
+    private static void fillNineToSixOnWeekdays(Activity editor) {
+        time(editor, R.id.rl_one_work_time, 9, 0);
+        time(editor, R.id.rl_one_off_duty, 18, 0);
+        click(editor.findViewById(R.id.rl_repeat));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_monday_to_friday));
+        ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
+        ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+    }
+
     @Test
     public void setsTheFirstWorkingHoursWithTheAddressPickedOnTheMap() {
         open();
@@ -118,12 +128,7 @@ public class WorkAndRestActivityTest {
         click(editor.findViewById(R.id.tv_right));
         assertEquals("上班和下班时间不能为空~", ShadowToast.getTextOfLatestToast());
 
-        time(editor, R.id.rl_one_work_time, 9, 0);
-        time(editor, R.id.rl_one_off_duty, 18, 0);
-        click(editor.findViewById(R.id.rl_repeat));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_monday_to_friday));
-        ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
-        ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+        fillNineToSixOnWeekdays(editor);
         click(editor.findViewById(R.id.tv_right));
         assertEquals("公司地址不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,12 +145,7 @@ public class WorkAndRestActivityTest {
             WorkAndRestActivity editor = Robolectric.buildActivity(WorkAndRestActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), WorkAndRestActivity.class)).setup().get();
             waitFor(() -> editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-            time(editor, R.id.rl_one_work_time, 9, 0);
-            time(editor, R.id.rl_one_off_duty, 18, 0);
-            click(editor.findViewById(R.id.rl_repeat));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_monday_to_friday));
-            ((EditText) editor.findViewById(R.id.et_serious_late)).setText("30");
-            ((EditText) editor.findViewById(R.id.et_range)).setText("300");
+            fillNineToSixOnWeekdays(editor);
             click(editor.findViewById(R.id.tv_company_address));
             shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("address", "天河路100号").putExtra("location", new LatLng(23.1291, 113.2644)));
